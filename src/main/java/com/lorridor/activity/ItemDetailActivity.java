@@ -681,7 +681,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                     sdvFlag.setVisibility(View.VISIBLE);
                     FrescoUtils.loadSimpleDraweeView(itemInfo.getTags().get(0), sdvFlag);
                 } else {
-                    sdvFlag.setImageURI(null);
+                    sdvFlag.setImageURI((Uri) null);
                     sdvFlag.setVisibility(View.GONE);
                 }
 
@@ -689,12 +689,12 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                     sdvFlag1.setVisibility(View.VISIBLE);
                     FrescoUtils.loadSimpleDraweeView(itemInfo.getTags().get(1), sdvFlag1);
                 } else {
-                    sdvFlag1.setImageURI(null);
+                    sdvFlag1.setImageURI((Uri) null);
                     sdvFlag1.setVisibility(View.GONE);
                 }
             } else {
-                sdvFlag.setImageURI(null);
-                sdvFlag1.setImageURI(null);
+                sdvFlag.setImageURI((Uri) null);
+                sdvFlag1.setImageURI((Uri) null);
                 sdvFlag.setVisibility(View.GONE);
                 sdvFlag1.setVisibility(View.GONE);
             }

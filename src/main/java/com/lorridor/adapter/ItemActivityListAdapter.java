@@ -386,7 +386,7 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
                 FrescoUtils.loadSimpleDraweeViewByTag(topicHolder.sdvImage, item.getImage().getSrc(), false, false);
             } else {
                 topicHolder.sdvImage.setAspectRatio(1.875f);
-                topicHolder.sdvImage.setImageURI(null);
+                topicHolder.sdvImage.setImageURI((Uri) null);
             }
             topicHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

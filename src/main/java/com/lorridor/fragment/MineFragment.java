@@ -633,7 +633,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         } else {
             tvSqbLogin.setVisibility(View.VISIBLE);
             tvUserName.setText(getString(R.string.login_tip));
-            ivUserIcon.setImageURI(null);
+            ivUserIcon.setImageURI((Uri) null);
             ivUserIcon.getHierarchy().setPlaceholderImage(R.drawable.mom_icon_sqb);
             ivUserIcon.setTag("");
         }
@@ -663,7 +663,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     FrescoUtils.loadSimpleDraweeViewByTag(ivUserIcon, userInfo.getAvatar());
                 }
             } else {
-                ivUserIcon.setImageURI(null);
+                ivUserIcon.setImageURI((Uri) null);
                 ivUserIcon.getHierarchy().setPlaceholderImage(R.drawable.mom_icon_sqb);
             }
         }

@@ -1,0 +1,8 @@
+package com.lorridor.network;
+
+/**
+ * HTTP method of HttpConnection.sendPostReq.
+ */
+public enum HttpType {
+    POST
+}

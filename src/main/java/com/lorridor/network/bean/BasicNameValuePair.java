@@ -1,0 +1,25 @@
+package com.lorridor.network.bean;
+
+/**
+ * A plain request parameter. An empty value is sent as an empty parameter.
+ */
+public class BasicNameValuePair implements NameValuePair {
+
+    private final String name;
+    private final String value;
+
+    public BasicNameValuePair(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    @Override
+    public String getName() {
+        return name;
+    }
+
+    @Override
+    public String getValue() {
+        return value;
+    }
+}
