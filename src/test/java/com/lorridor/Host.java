@@ -5,6 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.lorridor.bean.LoginInfo;
+import com.lorridor.bean.UserInfo;
+import com.lorridor.database.dao.UserDao;
+
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.FileReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,6 +31,32 @@ public final class Host {
 
     public static void startBackend() {
         StubServer.start();
+    }
+
+    /**
+     * Stores the stand-in's user of that sign the way UserDao stores one, then starts the app's own
+     * loading again, as after a restart.
+     */
+    public static void signIn(String sign) {
+        try (FileReader reader = new FileReader(System.getProperty("stub.data"))) {
+            Gson gson = new Gson();
+            for (JsonElement user : gson.fromJson(reader, JsonObject.class).getAsJsonArray("users")) {
+                if (sign.equals(user.getAsJsonObject().get("sign").getAsString())) {
+                    LoginInfo login = new LoginInfo();
+                    login.setSign(sign);
+                    login.setUserInfo(gson.fromJson(user.getAsJsonObject().get("userInfo"), UserInfo.class));
+                    UserDao.getInstance().saveLoginInfo(login);
+                }
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        restartApp();
+    }
+
+    /** Runs the application's start again; it reloads the stored user and bound code. */
+    public static void restartApp() {
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     /** Runs the main looper until the condition holds (responses arrive from okhttp's threads). */

@@ -89,7 +89,9 @@ public class InputXSJAgentActivity extends BaseActivity {
                     if (!isCheck) {
                         try {
                             Thread.sleep(2000);
-                            forReq();
+                            if (!isCheck) {
+                                forReq();
+                            }
                         } catch (Exception e) {
 
                         }

@@ -9,18 +9,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.lorridor.R;
-import com.lorridor.XsjApp;
 import com.lorridor.base.BaseActivity;
 import com.lorridor.fragment.FindCouponFragment;
 import com.lorridor.fragment.HomeIndexFragment;
 import com.lorridor.fragment.MineFragment;
-import com.lorridor.network.bean.InitResp;
-import com.lorridor.network.callback.NetworkCallback;
-import com.lorridor.network.connection.HttpConnection;
 
 /**
  * Launcher screen (xsj://index): home, search and mine tabs. A tab's fragment is added the first
- * time it is selected and then only shown or hidden. Also fetches the init data (654) the app keeps.
+ * time it is selected and then only shown or hidden. The init data (654) the app keeps is fetched
+ * by the mine tab (MineFragment).
  */
 public class MainActivity extends BaseActivity implements HomeIndexFragment.JumpToSearchListener,
         View.OnClickListener {
@@ -55,14 +52,6 @@ public class MainActivity extends BaseActivity implements HomeIndexFragment.Jump
             tab.setOnClickListener(this);
         }
         selectTab(TAB_HOME);
-        HttpConnection.getInstance().sendReq(654, InitResp.class, new NetworkCallback() {
-            @Override
-            public void onResponse(boolean result, Object msgOrBean) {
-                if (result) {
-                    XsjApp.getInstance().setInitResp((InitResp) msgOrBean);
-                }
-            }
-        });
     }
 
     @Override

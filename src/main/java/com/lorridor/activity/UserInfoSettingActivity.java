@@ -412,12 +412,12 @@ public class UserInfoSettingActivity extends BaseActivity {
         tvUserDesc = (TextView) findViewById(R.id.tv_personal_profile);
 
         rlUserAvatar = (RelativeLayout) findViewById(R.id.rl_user_avatar);
-        // Only the first character of the OS version string is parsed. For example, "4.4" gives 4,
-        // which blocks avatar changes. If parsing throws, avatar clicks are allowed.
+        // The major version (before the first dot) is parsed. For example, "4.4" gives 4, which
+        // blocks avatar changes. If parsing throws, avatar clicks are allowed.
         String osVersion = XsjApp.getInstance().getOsVersion();
         String substring;
         try {
-            substring = osVersion.substring(0, 1);
+            substring = osVersion.split("\\.")[0];
             int osVer = Integer.parseInt(substring);
             if (osVer >= 5) {
                 canClick = true;

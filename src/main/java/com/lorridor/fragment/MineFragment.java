@@ -537,6 +537,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
                     InitResp resp = (InitResp) msgOrBean;
+                    XsjApp.getInstance().setInitResp(resp);
                     if (resp != null && !TextUtils.isEmpty(resp.getCode())) {
                         SharedPreferencesUtils.putString("mine_code", resp.getCode());
                     }

@@ -39,6 +39,7 @@ public class HttpDnsWebviewClient extends WebViewClient{
         if (requestURL != null) {
             try {
                 HttpURLConnection connection = (HttpURLConnection) requestURL.openConnection();
+                connection.setInstanceFollowRedirects(false);
                 // This first request's status decides redirect handling; the content type, header
                 // names and reason phrase come from it, while the body is fetched again through
                 // newUrl.
