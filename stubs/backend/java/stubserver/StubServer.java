@@ -607,6 +607,7 @@ public final class StubServer {
     private static JsonObject coupon(JsonObject o) {
         JsonObject c = o.deepCopy();
         c.add("id", o.get("itemId"));
+        c.addProperty("price", "¥" + str(o, "price"));
         c.addProperty("activityId", "c" + str(o, "itemId"));
         c.add("tabs", new JsonArray());
         c.addProperty("score", score(o));

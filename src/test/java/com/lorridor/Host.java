@@ -11,14 +11,18 @@ import com.google.gson.JsonObject;
 import com.lorridor.bean.LoginInfo;
 import com.lorridor.bean.UserInfo;
 import com.lorridor.database.dao.UserDao;
+import com.lorridor.network.connection.HttpConnection;
 
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileReader;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +61,19 @@ public final class Host {
     /** Runs the application's start again; it reloads the stored user and bound code. */
     public static void restartApp() {
         RuntimeEnvironment.getApplication().onCreate();
+    }
+
+    /** Waits until the app's requests in flight have answered, and runs their callbacks. */
+    public static void drain() {
+        try {
+            Field field = HttpConnection.class.getDeclaredField("client");
+            field.setAccessible(true);
+            final Dispatcher dispatcher = ((OkHttpClient) field.get(HttpConnection.getInstance())).dispatcher();
+            waitUntil(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (responses arrive from okhttp's threads). */

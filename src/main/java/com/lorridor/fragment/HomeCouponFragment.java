@@ -819,7 +819,6 @@ public class HomeCouponFragment extends BaseListFragment {
             public void onRefreshBegin(PtrFrameLayout frame) {
                 isRefresh = true;
                 // A refresh repeats the request that belongs to the currently selected sort tab.
-                // Tab 3 has no case here, so refreshing on that tab sends no request.
                 switch (currentSelectPosition) {
                     case 0:
                         loadData();
@@ -829,6 +828,9 @@ public class HomeCouponFragment extends BaseListFragment {
                         break;
                     case 2:
                         reloadData(2, priceSortType);
+                        break;
+                    case 3:
+                        reloadData(3, SORT_NEW);
                         break;
                 }
             }
@@ -918,14 +920,14 @@ public class HomeCouponFragment extends BaseListFragment {
                 dtvNew.setSelected(false);
                 dtvPrice.setSelected(false);
 
-                // The arrow shows the current direction, then the stored type flips so this tap
-                // requests the other direction. A second tap therefore reverses the order.
-                checkSortStatus(dtvDiscount, discountSortType);
+                // The stored type flips, so a second tap reverses the order; the arrow shows the
+                // direction requested.
                 if (discountSortType.equals(SORT_STATUS_PRICE_ASC)) {
                     discountSortType = SORT_STATUS_PRICE_DESC;
                 } else {
                     discountSortType = SORT_STATUS_PRICE_ASC;
                 }
+                checkSortStatus(dtvDiscount, discountSortType);
                 reloadData(1, discountSortType);
                 break;
             case 2:

@@ -9,16 +9,14 @@ import android.net.Uri;
 import android.os.Build;
 import android.widget.TextView;
 
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.XsjApp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -36,13 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class AboutUsActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
+public class AboutUsActivityTest extends BackendCase {
 
     @Before
     public void resetBackend() {

@@ -5,14 +5,12 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,16 +19,10 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class IncomeListActivityTest {
+public class IncomeListActivityTest extends BackendCase {
 
     private static final int WHITE = 0xFFFFFFFF;
     private static final int RED = 0xFFFF4A3D;
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
 
     private static IncomeListActivity open() {
         StubServer.reset();

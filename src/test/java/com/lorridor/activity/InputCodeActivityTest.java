@@ -8,17 +8,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.zxing.activity.CaptureActivity;
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.XsjApp;
 import com.lorridor.database.dao.SqbOrderDao;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,13 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class InputCodeActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
+public class InputCodeActivityTest extends BackendCase {
 
     @Before
     public void resetBackend() {

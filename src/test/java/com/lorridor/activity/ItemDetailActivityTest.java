@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
 import com.google.gson.Gson;
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.XsjApp;
@@ -22,11 +23,8 @@ import com.lorridor.network.bean.InitResp;
 import com.lorridor.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
@@ -42,13 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class ItemDetailActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
+public class ItemDetailActivityTest extends BackendCase {
 
     @Before
     public void reset() {

@@ -3,24 +3,19 @@ package com.lorridor.activity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
+public class MainActivityTest extends BackendCase {
 
     /** J1: the launcher shows the three tabs and the home tab gets the stand-in's categories. */
     @Test
@@ -31,7 +26,7 @@ public class MainActivityTest {
             ViewPager pager = root.findViewById(R.id.home_view_pager);
             return pager.getAdapter() != null && pager.getAdapter().getCount() > 0;
         });
-        System.out.println(Host.visibleTexts(root));
-        assertTrue(Host.visibleTexts(root).toString(), Host.visibleTexts(root).contains("拼团购"));
+        List<String> texts = Host.visibleTexts(root);
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("首页", "搜索", "我的", "精选", "服饰", "拼团购")));
     }
 }

@@ -8,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.adapter.CouponWallAdapter;
@@ -16,11 +17,8 @@ import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.network.bean.ActiveResp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,15 +31,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class SearchResultActivityTest {
+public class SearchResultActivityTest extends BackendCase {
 
     private SearchResultActivity activity;
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
 
     @Before
     public void reset() {

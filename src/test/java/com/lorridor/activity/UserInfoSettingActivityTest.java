@@ -13,6 +13,7 @@ import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.XsjApp;
@@ -23,11 +24,8 @@ import com.lorridor.database.dao.UserDao;
 import com.lorridor.network.bean.ActiveResp;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
@@ -50,16 +48,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class UserInfoSettingActivityTest {
+public class UserInfoSettingActivityTest extends BackendCase {
 
     private ActivityController<UserInfoSettingActivity> controller;
     private View root;
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
 
     @After
     public void restore() {

@@ -9,16 +9,14 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.activity.MainActivity;
 import com.lorridor.activity.SearchResultActivity;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,16 +27,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class FindCouponFragmentTest {
+public class FindCouponFragmentTest extends BackendCase {
 
     private MainActivity activity;
     private View root;
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
 
     /** The search tab of the launcher, once its hot words (652) are shown. */
     private void openSearchTab() {

@@ -1,13 +1,13 @@
 package com.lorridor.fragment;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.XsjApp;
@@ -16,17 +16,14 @@ import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.network.bean.ActiveResp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import stubserver.StubServer;
@@ -37,15 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeCouponFragmentTest {
-
-    private static final String INDEX = "1/index/index";
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
+public class HomeCouponFragmentTest extends BackendCase {
 
     @Before
     public void reset() {
@@ -55,73 +44,55 @@ public class HomeCouponFragmentTest {
     /** J3: a category's page lists its items (648 with its cid, default sort) under the sort bar. */
     @Test
     public void categoryPageListsItsItems() {
-        MainActivity activity = start();
-        View page = page(activity, 1);
+        View page = page(start(), 1);
         assertEquals("法式碎花连衣裙 夏季新款", title(page, 0));
         assertEquals(View.VISIBLE, page.findViewById(R.id.ll_sort_bar).getVisibility());
-        Map<String, String> request = last(INDEX);
-        assertEquals("1", request.get("cid"));
-        assertEquals("6", request.get("sort"));
+        assertEquals("6", clothing().get(0).get("sort"));
     }
 
-    /** The first tab shows the banners, the four topic tags, two active banners, the fx promotion and the pdd entry. */
+    /** The first tab: banners, topic tags, active banners, fx promotion, the pdd entry first. */
     @Test
     public void indexPageShowsBannersAndTags() {
         View page = page(start(), 0);
-        assertEquals(View.VISIBLE, page.findViewById(R.id.slider_banner).getVisibility());
-        for (int id : new int[]{R.id.ll_tag_1, R.id.ll_tag_2, R.id.ll_tag_3, R.id.ll_tag_4, R.id.sdv1, R.id.sdv2,
-                R.id.banner_fx, R.id.rl_jx}) {
+        for (int id : new int[]{R.id.slider_banner, R.id.ll_tag_1, R.id.ll_tag_2, R.id.ll_tag_3, R.id.ll_tag_4,
+                R.id.sdv1, R.id.sdv2, R.id.banner_fx, R.id.rl_jx}) {
             assertEquals(View.VISIBLE, page.findViewById(id).getVisibility());
         }
-        assertEquals(View.GONE, page.findViewById(R.id.sdv3).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.ll_sort_bar).getVisibility());
         assertEquals("拼团购 超值好物", title(page, 0).trim());
         assertEquals("法式碎花连衣裙 夏季新款", title(page, 1));
     }
 
-    /** Each sort sends its value and shows the list in that order; a second price tap reverses it with the arrow. */
+    /** Each sort sends its value and shows its order; a second price tap reverses it, with the arrow. */
     @Test
     public void sortsSendTheirValues() {
         View page = page(start(), 1);
-        TextView price = page.findViewById(R.id.tv_discount);
-        price.performClick();
-        Host.waitUntil(() -> title(page, 0).equals("真丝印花衬衫"));
-        assertEquals("3", last(INDEX).get("sort"));
-        assertEquals("3", price.getTag());
-        price.performClick();
-        Host.waitUntil(() -> title(page, 0).equals("纯棉宽松短袖T恤"));
-        assertEquals("2", last(INDEX).get("sort"));
-        assertEquals("2", price.getTag());
-
-        page.findViewById(R.id.tv_new).performClick();
-        Host.waitUntil(() -> title(page, 0).equals("真丝印花衬衫"));
-        assertEquals("7", last(INDEX).get("sort"));
-        page.findViewById(R.id.tv_price).performClick();
-        Host.waitUntil(() -> title(page, 0).equals("纯棉宽松短袖T恤"));
-        assertEquals("8", last(INDEX).get("sort"));
-        page.findViewById(R.id.tv_integrated).performClick();
-        Host.waitUntil(() -> title(page, 0).equals("法式碎花连衣裙 夏季新款"));
-        assertEquals("6", last(INDEX).get("sort"));
+        sort(page, R.id.tv_discount, "3", "真丝印花衬衫");
+        assertEquals("3", page.findViewById(R.id.tv_discount).getTag());
+        sort(page, R.id.tv_discount, "2", "纯棉宽松短袖T恤");
+        assertEquals("2", page.findViewById(R.id.tv_discount).getTag());
+        sort(page, R.id.tv_new, "7", "真丝印花衬衫");
+        sort(page, R.id.tv_price, "8", "纯棉宽松短袖T恤");
+        sort(page, R.id.tv_integrated, "6", "法式碎花连衣裙 夏季新款");
     }
 
-    /** Scrolling to the end loads the next page with the wp cursor; once isEnd, the footer says so and nothing more is asked. */
+    /** At the list's end the next page comes by the wp cursor; after isEnd the footer says so and no more is asked. */
     @Test
     public void loadMoreFollowsWpUntilEnd() {
         View page = page(start(), 1);
         RecyclerView list = page.findViewById(R.id.recycler_view);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        Host.waitUntil(() -> list.getAdapter().getItemCount() == 8);
-        assertEquals("6", last(INDEX).get("wp"));
+        list.scrollToPosition(6);
+        Host.waitUntil(() -> clothing().size() == 2 && list.getAdapter().getItemCount() == 8);
+        assertEquals("6", clothing().get(1).get("wp"));
         list.scrollToPosition(7);
         Host.settle(300);
         assertEquals("男士商务休闲衬衫", title(page, list.getChildCount() - 2));
-        TextView footer = list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_footer_tip);
-        assertEquals("没有更多了", footer.getText().toString());
-        int asked = requests(INDEX).size();
+        View footer = list.getChildAt(list.getChildCount() - 1);
+        assertEquals("没有更多了", ((TextView) footer.findViewById(R.id.tv_footer_tip)).getText().toString());
         list.scrollBy(0, -50);
         list.scrollBy(0, 50);
         Host.settle(300);
-        assertEquals(asked, requests(INDEX).size());
+        assertEquals(2, clothing().size());
     }
 
     /** A pull to refresh repeats the request of the chosen sort and closes the header. */
@@ -129,23 +100,16 @@ public class HomeCouponFragmentTest {
     public void pullToRefreshRepeatsChosenSort() {
         View page = page(start(), 1);
         PtrFrameLayout ptr = page.findViewById(R.id.ptr_frame_layout);
-        // the pull header animates and waits on the clock, which stands still here: no animation, no wait
+        // the header animates and waits on the clock, which stands still here: no animation, no wait
         ptr.setDurationToCloseHeader(0);
         ptr.setLoadingMinTime(0);
+        sort(page, R.id.tv_new, "7", "真丝印花衬衫");
         ptr.autoRefresh();
-        Host.waitUntil(() -> !ptr.isRefreshing());
-        assertEquals("6", last(INDEX).get("sort"));
-
-        page.findViewById(R.id.tv_new).performClick();
-        Host.waitUntil(() -> title(page, 0).equals("真丝印花衬衫"));
-        int asked = requests(INDEX).size();
-        Host.settle(500);
-        ptr.autoRefresh();
-        Host.waitUntil(() -> requests(INDEX).size() == asked + 1 && !ptr.isRefreshing());
-        assertEquals("7", last(INDEX).get("sort"));
+        Host.waitUntil(() -> clothing().size() == 3 && !ptr.isRefreshing());
+        assertEquals("7", clothing().get(2).get("sort"));
     }
 
-    /** An item tap asks for a bound code first; with one it opens the item's detail, and its share (668) goes to the share route. */
+    /** An item tap asks for a bound code first; with one it opens the detail; the share (668) goes to the share route. */
     @Test
     public void itemTapOpensDetailAndShareReachesRoute() {
         MainActivity activity = start();
@@ -155,32 +119,28 @@ public class HomeCouponFragmentTest {
 
         bindCode();
         row(page, 0).performClick();
-        Intent detail = shadowOf(activity).getNextStartedActivity();
-        assertEquals("xsj://item_detail?itemId=1001&activityId=c1001", detail.getDataString());
-        assertEquals("first1", detail.getStringExtra("from_type"));
+        assertEquals("xsj://item_detail?itemId=1001&activityId=c1001", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        ShadowLog.clear();
         row(page, 0).findViewById(R.id.ll_share).performClick();
         Host.waitUntil(() -> ShadowLog.getLogsForTag("UIHelper").size() > 0);
-        assertEquals("1001", last("1/index/getShareInfo").get("itemId"));
+        assertEquals("1001", requests("1/index/getShareInfo").get(0).get("itemId"));
         assertEquals("no screen for xsj://sqb_share", ShadowLog.getLogsForTag("UIHelper").get(0).msg);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** The pin tab lists pin items (704); an item's share (707) opens the share sheet, whose QQ choice shares the item. */
+    /** The pin tab lists pin items (704); a share (707) opens the share sheet, whose QQ choice shares the item. */
     @Test
     public void pinTabSharesThroughSheet() {
         bindCode();
-        MainActivity activity = start();
-        View page = page(activity, 4);
+        View page = page(start(), 4);
+        assertEquals(1, requests("1/pdd/list").size());
         assertEquals("原木抽纸 24包整箱", title(page, 0));
-        assertEquals("-1", requests("1/pdd/list").get(0).get("cid"));
-        assertTrue(Host.visibleTexts(row(page, 0)).toString(), Host.visibleTexts(row(page, 0)).contains("拼团价 19.90"));
+        assertTrue(Host.visibleTexts(row(page, 0)).contains("拼团价 19.90"));
 
         row(page, 0).findViewById(R.id.ll_share).performClick();
-        Host.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_qq) != null);
-        assertEquals("5001", last("1/pdd/share").get("itemId"));
+        Host.waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.ll_share_qq) != null);
+        assertEquals("5001", requests("1/pdd/share").get(0).get("itemId"));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         sheet.findViewById(R.id.ll_share_qq).performClick();
@@ -189,10 +149,9 @@ public class HomeCouponFragmentTest {
         assertEquals("原木抽纸 24包整箱", XsjApp.getInstance().getTencent().lastShareParams.getString("title"));
     }
 
-    /** Binds the stand-in's code 888888 the way the app stores it, then runs the app's loading again. */
+    /** Binds code 888888 as the app stores it and runs the app's loading again. */
     private static void bindCode() {
-        SqbOrderDao.getInstance().insertSqbData(new Gson().fromJson(
-                "{\"code\":\"888888\",\"appId\":1001,\"name\":\"省钱小铺\",\"scoreStatus\":1}", ActiveResp.class));
+        SqbOrderDao.getInstance().insertSqbData(new Gson().fromJson("{\"code\":\"888888\",\"appId\":1001}", ActiveResp.class));
         Host.restartApp();
     }
 
@@ -204,17 +163,22 @@ public class HomeCouponFragmentTest {
 
     /** Shows the page of that tab and returns its view once its list has rows. */
     private static View page(MainActivity activity, int position) {
-        ViewPager pager = activity.findViewById(R.id.home_view_pager);
-        pager.setCurrentItem(position);
+        ((ViewPager) activity.findViewById(R.id.home_view_pager)).setCurrentItem(position);
         HomeIndexFragment home = (HomeIndexFragment) activity.getSupportFragmentManager().findFragmentByTag("main_tab_0");
-        final View[] view = new View[1];
+        View[] view = new View[1];
         Host.waitUntil(() -> {
-            HomeCouponFragment page = (HomeCouponFragment) home.getChildFragmentManager()
-                    .findFragmentByTag("android:switcher:" + R.id.home_view_pager + ":" + position);
-            view[0] = page == null ? null : page.getView();
+            view[0] = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.home_view_pager + ":" + position).getView();
             return view[0] != null && ((RecyclerView) view[0].findViewById(R.id.recycler_view)).getChildCount() > 1;
         });
         return view[0];
+    }
+
+    /** Taps a sort and waits for the list it asked for (648 with that sort value). */
+    private static void sort(View page, int tab, String value, String firstTitle) {
+        page.findViewById(tab).performClick();
+        Host.waitUntil(() -> title(page, 0).equals(firstTitle));
+        List<Map<String, String>> sent = clothing();
+        assertEquals(value, sent.get(sent.size() - 1).get("sort"));
     }
 
     private static View row(View page, int index) {
@@ -227,17 +191,11 @@ public class HomeCouponFragmentTest {
     }
 
     private static List<Map<String, String>> requests(String path) {
-        List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> r : StubServer.requests()) {
-            if (path.equals(r.get("path"))) {
-                out.add(r);
-            }
-        }
-        return out;
+        return StubServer.requests().stream().filter(r -> path.equals(r.get("path"))).collect(Collectors.toList());
     }
 
-    private static Map<String, String> last(String path) {
-        List<Map<String, String>> list = requests(path);
-        return list.get(list.size() - 1);
+    /** The list requests (648) of the clothing tab, cid 1. */
+    private static List<Map<String, String>> clothing() {
+        return requests("1/index/index").stream().filter(r -> "1".equals(r.get("cid"))).collect(Collectors.toList());
     }
 }

@@ -8,9 +8,10 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.XsjApp;
@@ -19,37 +20,28 @@ import com.lorridor.activity.MainActivity;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileReader;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class HomeIndexFragmentTest {
+public class HomeIndexFragmentTest extends BackendCase {
 
     private static final List<String> TITLES = Arrays.asList("精选", "服饰", "美食", "数码", "拼团购");
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
 
     @Before
     public void reset() {
@@ -67,8 +59,8 @@ public class HomeIndexFragmentTest {
 
         activity.findViewById(R.id.et_search_key).performClick();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("main_tab_1").isVisible());
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent jump = sent.get(sent.size() - 1);
+        List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        Intent jump = broadcasts.get(broadcasts.size() - 1);
         assertEquals("jump_to_search_action", jump.getAction());
         assertEquals("连衣裙", jump.getStringExtra("1"));
     }
@@ -99,7 +91,7 @@ public class HomeIndexFragmentTest {
         View indicator = activity.findViewById(R.id.view_pager_indicator);
         Host.waitUntil(() -> Host.visibleTexts(indicator).contains("Featured"));
         assertEquals(Arrays.asList("Featured", "Clothing", "Food", "Digital", "Group Buy"), Host.visibleTexts(indicator));
-        assertEquals(2, sent("1/index/getCategory"));
+        assertEquals(2, sent("1/index/getCategory", null));
     }
 
     /** switch_index_tag selects the tab of that title (an unknown title changes nothing); the pdd entry jumps to the pin tab. */
@@ -116,7 +108,7 @@ public class HomeIndexFragmentTest {
 
         pager.setCurrentItem(0);
         View first = ((RecyclerView) firstPage(activity).findViewById(R.id.recycler_view)).getChildAt(0);
-        assertTrue(Host.visibleTexts(first).toString(), Host.visibleTexts(first).contains("拼团购 超值好物"));
+        assertEquals("拼团购 超值好物", ((TextView) first.findViewById(R.id.tv_title)).getText().toString().trim());
         first.performClick();
         Host.settle(100);
         assertEquals(4, pager.getCurrentItem());
@@ -134,28 +126,25 @@ public class HomeIndexFragmentTest {
         Host.settle(200);
         StubServer.reset();
         activity.findViewById(R.id.tab_home).performClick();
-        Host.waitUntil(() -> sent("1/index/index") == 1 && !ptr.isRefreshing());
+        Host.waitUntil(() -> sent("1/index/index", "") == 1 && !ptr.isRefreshing());
         assertEquals(0, pager(activity).getCurrentItem());
-        assertEquals("", requests("1/index/index").get(0).get("cid"));
     }
 
     /** An empty category list shows the reload view; tapping it loads the tabs again. */
     @Test
     public void emptyCategoriesShowReloadView() throws Exception {
-        File dataFile = new File(System.getProperty("stub.data"));
-        JsonObject data;
-        try (FileReader reader = new FileReader(dataFile)) {
-            data = new Gson().fromJson(reader, JsonObject.class);
-        }
+        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.data"))), UTF_8))
+                .getAsJsonObject();
         data.add("categories", new JsonArray());
         File empty = File.createTempFile("data-empty", ".json");
+        empty.deleteOnExit();
         Files.write(empty.toPath(), data.toString().getBytes(UTF_8));
         StubServer.reset(empty.getPath());
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View reload = activity.findViewById(R.id.rl_load_error);
         Host.waitUntil(() -> reload.getVisibility() == View.VISIBLE);
-        assertEquals(null, pager(activity).getAdapter());
+        assertNull(pager(activity).getAdapter());
 
         StubServer.reset();
         reload.performClick();
@@ -187,17 +176,7 @@ public class HomeIndexFragmentTest {
         return view[0];
     }
 
-    private static List<Map<String, String>> requests(String path) {
-        List<Map<String, String>> out = new java.util.ArrayList<>();
-        for (Map<String, String> r : StubServer.requests()) {
-            if (path.equals(r.get("path"))) {
-                out.add(r);
-            }
-        }
-        return out;
-    }
-
-    private static int sent(String path) {
-        return requests(path).size();
+    private static long sent(String path, String cid) {
+        return StubServer.requests().stream().filter(r -> path.equals(r.get("path")) && (cid == null || cid.equals(r.get("cid")))).count();
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
 import com.lorridor.XsjApp;
@@ -18,11 +19,8 @@ import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.network.bean.ActiveResp;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,16 +42,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@RunWith(RobolectricTestRunner.class)
-public class MineFragmentTest {
+public class MineFragmentTest extends BackendCase {
 
     private ActivityController<MainActivity> controller;
     private View root;
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
 
     @After
     public void restoreData() {
@@ -151,6 +143,7 @@ public class MineFragmentTest {
                 {4, 0, "立即升级军长", "享无限利润分成"},
                 {5, 0, "您已是最高等级", null}};
         for (Object[] c : cases) {
+            Host.drain();
             serveLevel((Integer) c[0], (Integer) c[1]);
             controller.pause().resume();
             TextView state = root.findViewById(R.id.tv_role_state);

@@ -2,15 +2,13 @@ package com.lorridor.utils;
 
 import android.net.Uri;
 
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.net.InetSocketAddress;
 import java.util.Collections;
@@ -21,13 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class HttpDnsWebviewClientTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
+public class HttpDnsWebviewClientTest extends BackendCase {
 
     /** J16: a page of the stand-in is served to the WebView through the rewritten URL. */
     @Test

@@ -1,15 +1,13 @@
 package com.lorridor.network.connection;
 
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.XsjApp;
 import com.lorridor.network.bean.ActiveResp;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.ItemDetailResp;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
@@ -17,13 +15,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-@RunWith(RobolectricTestRunner.class)
-public class HttpConnectionTest {
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
+public class HttpConnectionTest extends BackendCase {
 
     /** A request reaches the stand-in with the common params and comes back as the bean; an unknown id as its message. */
     @Test

@@ -1,11 +1,9 @@
 package com.lorridor.network.connection;
 
+import com.lorridor.BackendCase;
 import com.lorridor.Host;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -17,15 +15,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class HttpDnsHelperTest {
+public class HttpDnsHelperTest extends BackendCase {
 
     private static final String PAGE = "http://m.shopapp.example/h5/coupon?itemId=1001";
-
-    @BeforeClass
-    public static void backend() {
-        Host.startBackend();
-    }
 
     /** J16: the app's HttpDns resolves the host; the URL is rewritten and the request keeps the host name. */
     @Test
