@@ -2,7 +2,6 @@ package com.lorridor;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Build;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -18,6 +17,7 @@ import com.lorridor.network.bean.ActiveResp;
 import com.lorridor.network.bean.InitResp;
 import com.lorridor.network.connection.HttpConnection;
 import com.lorridor.network.connection.HttpDnsHelper;
+import com.lorridor.utils.SharedPreferencesUtils;
 import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.sina.weibo.sdk.api.share.WeiboShareSDK;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -36,8 +36,7 @@ public class XsjApp extends Application {
     private static final String WECHAT_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
     private static final String WEIBO_APP_KEY = "YOUR_WEIBO_APP_KEY";
-    /** Preference file shared with SharedPreferencesUtils; key of the language flag. */
-    private static final String PREFS = "xsj_config";
+    /** Preference key of the language flag. */
     private static final String KEY_EN = "is_en";
 
     private static XsjApp instance;
@@ -97,10 +96,6 @@ public class XsjApp extends Application {
             HttpConnection.getInstance().setSign("");
         }
         sqbInfo = SqbOrderDao.getInstance().getSqbInfo();
-    }
-
-    private SharedPreferences prefs() {
-        return getSharedPreferences(PREFS, MODE_PRIVATE);
     }
 
     public UserInfo getUserInfo() {
@@ -226,11 +221,11 @@ public class XsjApp extends Application {
 
     /** The language flag, kept across restarts. */
     public boolean isEn() {
-        return prefs().getBoolean(KEY_EN, false);
+        return SharedPreferencesUtils.getBoolean(KEY_EN, false);
     }
 
     public void setEn(boolean en) {
-        prefs().edit().putBoolean(KEY_EN, en).apply();
+        SharedPreferencesUtils.putBoolean(KEY_EN, en);
     }
 
     public String getGroupType() {

@@ -20,6 +20,10 @@ public class SharedPreferencesUtils {
         prefs().edit().putBoolean(key, value).apply();
     }
 
+    public static boolean getBoolean(String key, boolean defValue) {
+        return prefs().getBoolean(key, defValue);
+    }
+
     public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }

@@ -13,7 +13,7 @@ import android.text.TextUtils;
  * Navigation: every screen is opened as an ACTION_VIEW intent on a URI. In-app "xsj://" routes
  * are limited to this app's package and started only when one of its activities handles them;
  * otherwise the route is logged and nothing is started. Other links (http / https) are handed to
- * the system. Route names are listed in notes/routes.md.
+ * the system. The routes that have a screen are the manifest's xsj:// intent filters.
  */
 public class UIHelper {
 

@@ -14,6 +14,7 @@ import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.ActiveResp;
 import com.lorridor.network.bean.NameValuePair;
 import com.lorridor.network.callback.NetworkCallback;
+import com.lorridor.utils.GsonUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +44,7 @@ public class HttpConnection {
     private static HttpConnection instance;
 
     private final OkHttpClient client = new OkHttpClient();
-    private final Gson gson = new Gson();
+    private final Gson gson = GsonUtils.getInstance().getGson();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String sign = "";
 
