@@ -603,7 +603,7 @@ public final class StubServer {
         return r;
     }
 
-    /** A list entry (CouponItem): the data item plus id, activityId, tabs and score. */
+    /** A list entry (CouponItem): the data item plus id, activityId, tabs, score and surplus (total - used). */
     private static JsonObject coupon(JsonObject o) {
         JsonObject c = o.deepCopy();
         c.add("id", o.get("itemId"));
@@ -611,6 +611,7 @@ public final class StubServer {
         c.addProperty("activityId", "c" + str(o, "itemId"));
         c.add("tabs", new JsonArray());
         c.addProperty("score", score(o));
+        c.addProperty("surplus", (int) (num(o, "total") - num(o, "used")));
         return c;
     }
 

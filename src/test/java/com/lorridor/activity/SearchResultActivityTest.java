@@ -89,7 +89,7 @@ public class SearchResultActivityTest extends BackendCase {
         return n;
     }
 
-    /** J6: the key's items (649) fill the wall; tapping one opens its detail. */
+    /** J6: the key's items (649) fill the wall with their coupons left; tapping one opens its detail. */
     @Test
     public void resultsShowTheKeysItemsAndOpenDetail() {
         ActiveResp code = new ActiveResp();
@@ -98,6 +98,7 @@ public class SearchResultActivityTest extends BackendCase {
         Host.restartApp();
         open("连衣裙", 1);
         assertTrue(Host.visibleTexts(wall()).toString(), Host.visibleTexts(wall()).contains("法式碎花连衣裙 夏季新款"));
+        assertTrue(Host.visibleTexts(wall()).contains("剩余440张"));
         wall().findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals("xsj://item_detail?itemId=1001&activityId=c1001",
                 shadowOf(activity).getNextStartedActivity().getDataString());
