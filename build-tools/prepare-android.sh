@@ -48,5 +48,6 @@ PROPS
 
 mkdir -p "$T/stub-tls"
 [ -f "$T/stub-tls/stub.jks" ] || keytool -genkeypair -keyalg RSA -keysize 2048 -alias stub \
-    -dname CN=upload.avatar-service.example -ext SAN=dns:upload.avatar-service.example \
+    -dname CN=upload.avatar-service.example \
+    -ext SAN=dns:upload.avatar-service.example,dns:api.shopapp.example,dns:devapi.example \
     -keystore "$T/stub-tls/stub.jks" -storepass changeit -keypass changeit -validity 3650 >/dev/null 2>&1

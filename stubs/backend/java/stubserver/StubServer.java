@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend (api.shopapp.example, devapi.example, api.shop.example, the
  * https avatar upload host, the image host img.shopapp.example and the h5 page hosts; stubs/hosts
- * maps them all to this machine). It serves the NetworkApi paths the app calls and computes every
+ * maps them all to this machine; the API hosts and the upload host are served over https). It serves the NetworkApi paths the app calls and computes every
  * answer from the data file (system property "stub.data", default stubs/backend/data.json) and
  * the request. Protocol: form-urlencoded POST with the common params sign / appId / version;
  * answer {"code":0,"msg":"ok","data":...} or {"code":1,"msg":"<message>"}.
@@ -17,6 +17,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.reflect.TypeToken;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -148,7 +149,7 @@ public final class StubServer {
         control("reset?data=" + enc(new File(dataPath).getAbsolutePath()));
     }
 
-    /** The API requests received since the last reset: their params plus "path" (e.g. "1/app/init"). */
+    /** The API requests received since the last reset: their params plus "path" (e.g. "1/app/init") and "scheme". */
     public static List<Map<String, String>> requests() {
         return new Gson().fromJson(control("requests"), new TypeToken<List<Map<String, String>>>() {
         }.getType());
@@ -180,7 +181,7 @@ public final class StubServer {
                 } else {
                     p.putAll(form(new String(body, UTF_8)));
                 }
-                send(ex, "application/json; charset=utf-8", api(path.substring(5), p, file).getBytes(UTF_8));
+                send(ex, "application/json; charset=utf-8", api(path.substring(5), p, file, ex instanceof HttpsExchange).getBytes(UTF_8));
             } else if (path.startsWith("/img/")) {
                 String name = path.substring(5);
                 byte[] b = image(name);
@@ -283,9 +284,10 @@ public final class StubServer {
 
     // ---- API
 
-    private static synchronized String api(String route, Map<String, String> p, byte[] file) {
+    private static synchronized String api(String route, Map<String, String> p, byte[] file, boolean tls) {
         Map<String, String> logged = new LinkedHashMap<>(p);
         logged.put("path", route);
+        logged.put("scheme", tls ? "https" : "http");
         requests.add(logged);
         JsonObject out = new JsonObject();
         try {
@@ -713,7 +715,7 @@ public final class StubServer {
     }
 
     private static double num(JsonObject o, String k) {
-        return o.has(k) ? o.get(k).getAsDouble() : 0;
+        return o.has(k) && !str(o, k).isEmpty() ? o.get(k).getAsDouble() : 0;
     }
 
     /** Turns every "img:<name>" string into the image host URL of <name>.png. */

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.lorridor.bean.LoginInfo;
 import com.lorridor.bean.UserInfo;
 import com.lorridor.database.dao.UserDao;
@@ -15,16 +16,22 @@ import com.lorridor.network.connection.HttpConnection;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test and start helpers: the backend stand-in, waiting on the main looper, the visible texts. */
@@ -56,6 +63,31 @@ public final class Host {
             throw new AssertionError(e);
         }
         restartApp();
+    }
+
+    /** Resets the stand-in with a copy of its data file as edited by edit. */
+    public static void resetData(Consumer<JsonObject> edit) {
+        try {
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.data"))), UTF_8))
+                    .getAsJsonObject();
+            edit.accept(data);
+            File copy = File.createTempFile("data-edited", ".json");
+            copy.deleteOnExit();
+            Files.write(copy.toPath(), data.toString().getBytes(UTF_8));
+            StubServer.reset(copy.getPath());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The data file's item of that id (in an edit of resetData). */
+    public static JsonObject item(JsonObject data, String itemId) {
+        for (JsonElement item : data.getAsJsonArray("items")) {
+            if (itemId.equals(item.getAsJsonObject().get("itemId").getAsString())) {
+                return item.getAsJsonObject();
+            }
+        }
+        throw new AssertionError(itemId);
     }
 
     /** Runs the application's start again; it reloads the stored user and bound code. */

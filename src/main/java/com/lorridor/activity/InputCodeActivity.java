@@ -200,6 +200,7 @@ public class InputCodeActivity extends BaseActivity {
                         dCode = mUriParams.get("sqbkl");
                     } catch (Exception e) {
                         showToast(getString(R.string.scan_fail));
+                        return;
                     }
                     doBindCode(dCode);
                 }

@@ -37,7 +37,7 @@ public class InputXSJAgentActivity extends BaseActivity {
      * isCheck is set on the main thread by the handler and read by the polling thread, stopping
      * further polls once the result page opens.
      */
-    private boolean isCheck = false;
+    private volatile boolean isCheck = false;
 
     private int reqTime = 0;
 

@@ -403,7 +403,8 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                     if (!TextUtils.isEmpty(itemResp.getItemInfo().getImage())) {
                         // The bitmap is fetched on this worker thread and stored in the field that
                         // shareMiniProgram later scales and recycles. Nothing is shared when there
-                        // is no item, no image URL, or the fetch returns null.
+                        // is no item, no image URL, or the fetch returns null: then the progress
+                        // indicator is hidden.
                         bitmap = BitmapUtils.getBitMBitmap(itemResp.getItemInfo().getImage());
                         if (bitmap != null) {
                             // Super items go through the handler so that the share runs on the
@@ -417,9 +418,11 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                             } else {
                                 requestShareData();
                             }
+                            return;
                         }
                     }
                 }
+                runOnUiThread(ItemDetailActivity.this::hideProgress);
             }
         }).start();
     }
@@ -431,9 +434,11 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                 if (result) {
                     CouponDetailInfo info = (CouponDetailInfo) msgOrBean;
                     if (!TextUtils.isEmpty(info.getNavigateURL())) {
-                        shareMiniProgram(url);
+                        shareMiniProgram(info.getNavigateURL());
+                        return;
                     }
                 }
+                hideProgress();
             }
         }, new BasicNameValuePair("itemId", itemId), new BasicNameValuePair("activityId", activityId));
     }
@@ -445,9 +450,10 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
         miniProgramObject.webpageUrl = url; //低版本微信不兼容兜底地址
         miniProgramObject.userName = XsjApp.getInstance().getMiniProgramId(); //小程序原始id
 
-        // Without an item id or a pid the method does nothing beyond hiding the progress
-        // indicator, so no request is sent to WeChat.
-        if (!TextUtils.isEmpty(itemId) && !TextUtils.isEmpty(XsjApp.getInstance().getSqbInfo().getPid())) {
+        // Without an item id, a bound code or its pid the method does nothing beyond hiding the
+        // progress indicator, so no request is sent to WeChat.
+        if (!TextUtils.isEmpty(itemId) && XsjApp.getInstance().getSqbInfo() != null
+                && !TextUtils.isEmpty(XsjApp.getInstance().getSqbInfo().getPid())) {
             if (TextUtils.isEmpty(activityId)) {
                 activityId = "";
             }
@@ -769,7 +775,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
 
             // An empty or zero coupon amount hides the coupon block. For pin items the label then
             // reads as a group price, and the struck-through price is hidden but keeps its space.
-            if (TextUtils.isEmpty(itemInfo.getAmount()) || itemInfo.getAmount().equals("0") || itemInfo.getAmount().equals("0")) {
+            if (TextUtils.isEmpty(itemInfo.getAmount()) || itemInfo.getAmount().equals("0") || itemInfo.getAmount().equals("0.0")) {
                 rlCouponView.setVisibility(View.GONE);
                 if (isPin) {
                     tvOriginName.setText(getString(R.string.pintuan_price));
@@ -970,7 +976,8 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
 
     private void doShare() {
         showProgress();
-        // The share button is disabled until the share info arrives; showDialog enables it again.
+        // The share button is disabled until the answer arrives; showDialog enables it again, or
+        // the callback does when the request fails or brings no share info.
         llShare.setClickable(false);
 
         int api;
@@ -995,8 +1002,11 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
 
                     if (shareInfo != null) {
                         showDialog(shareInfo);
+                        return;
                     }
                 }
+                hideProgress();
+                llShare.setClickable(true);
             }
         }, new BasicNameValuePair("itemId", itemId),
                 new BasicNameValuePair("activityId", activityId));
@@ -1125,7 +1135,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
 
-        lp.alpha = 9.0f; // 透明度
+        lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
         mCameraDialog.show();
     }

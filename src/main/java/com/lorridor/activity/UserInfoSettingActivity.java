@@ -30,6 +30,7 @@ import com.lorridor.XsjApp;
 import com.lorridor.base.BaseActivity;
 import com.lorridor.bean.LoginInfo;
 import com.lorridor.bean.UserInfo;
+import com.lorridor.config.Config;
 import com.lorridor.database.dao.CommonKVDao;
 import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.database.dao.UserDao;
@@ -99,7 +100,7 @@ public class UserInfoSettingActivity extends BaseActivity {
         receiver = new SettingReceiver();
         // Registered here and unregistered in onDestroy, so the two calls must stay paired. The
         // receiver lives for the whole activity, not just while it is visible.
-        registerReceiver(receiver, intentFilter);
+        registerReceiver(receiver, intentFilter, Config.BROADCAST_PERMISSION, null);
         setTitle(R.string.setting);
         initData();
         checkTaoBaoAuth();
@@ -574,7 +575,8 @@ public class UserInfoSettingActivity extends BaseActivity {
 
     /**
      * Shows a progress dialog that cannot be cancelled, compresses the chosen picture to fit
-     * 400x400, and then posts it under the form key "avatar".
+     * 400x400, and then posts it under the form key "avatar"; without stored login info nothing is
+     * posted and the dialog is dismissed at once.
      */
     private void toUploadFile() {
         progressDialog.setMessage(getString(R.string.uploading));
@@ -609,6 +611,8 @@ public class UserInfoSettingActivity extends BaseActivity {
                     progressDialog.dismiss();
                 }
             }, null);
+        } else {
+            progressDialog.dismiss();
         }
 
     }

@@ -133,8 +133,9 @@ public class CouponWallAdapter extends BaseRecyclerViewAdapter {
 
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
-        // Only rows that got a bind time are reported; a failed lookup, such as a position of -1
-        // with no coupon, is caught and printed rather than thrown.
+        // Only rows that got a bind time are reported, and their entry is then dropped so that
+        // onPause or a rebuild does not report them again; a failed lookup, such as a position of
+        // -1 with no coupon, is caught and printed rather than thrown.
         if (itemShowTime.get(holder.getAdapterPosition()) != null) {
             try {
                 StatisticsUtils.addCouponShowEvent(context,
@@ -145,6 +146,7 @@ public class CouponWallAdapter extends BaseRecyclerViewAdapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            itemShowTime.remove(holder.getAdapterPosition());
         }
     }
 

@@ -45,8 +45,8 @@ public class ImageItemAdapter extends RecyclerView.Adapter {
         else
             viewHolder.noEffect.setVisibility(View.GONE);
 
-        // The click is wired only when both item id and activity id are present; a recycled holder
-        // may keep an earlier listener otherwise.
+        // The click is wired only when both item id and activity id are present; otherwise the
+        // listener a recycled holder kept from an earlier row is cleared.
         if (!TextUtils.isEmpty(imgs.get(position).getItemId()) && !TextUtils.isEmpty(imgs.get(position).getAdtivityId()))
             viewHolder.sdvCoverImage.setOnClickListener(v -> {
                 // Both literal checks are constant: the empty-string check is true and
@@ -61,6 +61,8 @@ public class ImageItemAdapter extends RecyclerView.Adapter {
                 } else
                     UIHelper.startActivity(context, "xsj://item_detail?itemId=" + imgs.get(position).getItemId() + "&activityId=" + imgs.get(position).getAdtivityId());
             });
+        else
+            viewHolder.sdvCoverImage.setOnClickListener(null);
         // An empty price hides the label instead of showing blank text.
         if (!TextUtils.isEmpty(imgs.get(position).getPrice())) {
             viewHolder.textView.setVisibility(View.VISIBLE);

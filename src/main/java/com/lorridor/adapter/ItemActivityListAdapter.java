@@ -201,8 +201,9 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         // When a coupon row leaves the window, its visible duration is reported as now minus the
-        // bind time. Non-coupon rows have no entry and are skipped. Exceptions are caught so that
-        // a failed report does not break the detach.
+        // bind time, and its entry is dropped so that onPause does not report it again. Non-coupon
+        // rows have no entry and are skipped. Exceptions are caught so that a failed report does
+        // not break the detach.
         if (itemShowTime.get(holder.getAdapterPosition()) != null) {
             try {
                 StatisticsUtils.addCouponShowEvent(context, couponItemSparseArray.get(holder.getAdapterPosition())
@@ -211,6 +212,7 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            itemShowTime.remove(holder.getAdapterPosition());
         }
     }
 
@@ -602,10 +604,12 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
             couponItemViewHolder.tvRecommend.setVisibility(View.GONE);
         }
         // The coupon text shows an amount in yuan, or a discount rate for big-discount items. If
-        // neither condition applies, tvCoupon keeps the text from its previous binding.
+        // neither condition applies, tvCoupon is blank, not the text of its previous binding.
         if (!TextUtils.isEmpty(item.getAmount()) && item.getIsBigDiscount() != 1) {
             double dAmount = Double.parseDouble(item.getAmount());
             couponItemViewHolder.tvCoupon.setText(((int) dAmount) + "元 券");
+        } else {
+            couponItemViewHolder.tvCoupon.setText("");
         }
         if (!TextUtils.isEmpty(item.getCouponRate()) && (item.getIsBigDiscount() == 1)) {
             // setBackground only exists from API 16, hence the SDK_INT check.
@@ -713,8 +717,8 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
 
 
     /**
-     * Requires that context is a BaseActivity. The progress spinner is only hidden inside
-     * showDialog, so a failed request or missing shareInfo leaves it showing.
+     * Requires that context is a BaseActivity. The progress spinner is hidden by showDialog, or
+     * here when the request fails or brings no shareInfo.
      */
     private void doShare(final CouponItem item) {
         final BaseActivity activity = (BaseActivity) context;
@@ -731,8 +735,10 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
                     ShareInfo shareInfo = couponDetailInfo.getShareInfo();
                     if (shareInfo != null) {
                         showDialog(shareInfo);
+                        return;
                     }
                 }
+                activity.hideProgress();
             }
         }, req);
     }
@@ -827,10 +833,10 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
         }
 
         boolean hasAdded = true;
-        // The key joins the month and day with no separator. This means 1/11 and 11/1 both become
-        // "111" and collide, so the second of those dates gets no header.
-        if (!dateCache.contains(month + "" + day)) {
-            dateCache.add(month + "" + day);
+        // The key joins the month and day with a separator, so 1/11 ("1-11") and 11/1 ("11-1")
+        // stay apart and each date gets its header.
+        if (!dateCache.contains(month + "-" + day)) {
+            dateCache.add(month + "-" + day);
             hasAdded = false;
         }
         return hasAdded;
@@ -1081,7 +1087,7 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
         // window size.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
-        lp.alpha = 9.0f; // 透明度
+        lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
         mCameraDialog.show();
     }

@@ -75,8 +75,12 @@ public abstract class BaseRecyclerViewAdapter extends RecyclerView.Adapter {
         // The footer is only added when there is at least one item, so an empty list shows no
         // footer. With 5 items the footer sits at position 5 and the count becomes 6.
         if (count > 0 && isUseFooter()) {
-            // An entry written here is never removed. If the list later shrinks, the old footer
-            // position still reads as TYPE_FOOTER.
+            // The earlier footer entry is removed first, so once the list grows its old footer
+            // position reads as an ordinary row again.
+            int oldFooter = viewTypeCache.indexOfValue(BaseRecyclerViewAdapter.TYPE_FOOTER);
+            if (oldFooter >= 0) {
+                viewTypeCache.removeAt(oldFooter);
+            }
             viewTypeCache.put(count, BaseRecyclerViewAdapter.TYPE_FOOTER);
             ++ count;
         }

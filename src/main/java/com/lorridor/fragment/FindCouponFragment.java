@@ -29,6 +29,7 @@ import com.lorridor.R;
 import com.lorridor.adapter.SearchKeyWordsAdapter;
 import com.lorridor.base.BaseFragment;
 import com.lorridor.bean.SearchWord;
+import com.lorridor.config.Config;
 import com.lorridor.database.dao.SearchDao;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.SearchHotWorldsResp;
@@ -99,8 +100,8 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
         mInflater = getLayoutInflater(savedInstanceState);
         receiver = new FindCouponReceiver();
         // A new receiver is registered on every onCreateView, including when the cached root view
-        // is reused, and the shown code never unregisters it.
-        context.registerReceiver(receiver, new IntentFilter("jump_to_search_action"));
+        // is reused; onDestroyView unregisters it.
+        context.registerReceiver(receiver, new IntentFilter("jump_to_search_action"), Config.BROADCAST_PERMISSION, null);
         initView();
         // from is set after initView, so the text watcher installed there sees the value "1" only
         // once this line has run; suggestion requests and result jumps send it as the "type" and
@@ -121,9 +122,9 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-        // An empty fliKey means no keyword arrived by broadcast, so the default hint is restored;
-        // a non-empty one keeps the hint set from it.
-        if (TextUtils.isEmpty(fliKey)) {
+        // An empty fliKey means no keyword arrived by broadcast, so the normal tab's default hint
+        // is restored; a non-empty one keeps the hint set from it, the super tab its own hint.
+        if (TextUtils.isEmpty(fliKey) && checkNormal) {
             etSearchKey.setHint("立即查找独家优惠券");
         }
     }
@@ -411,7 +412,10 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
                 if (result) {
                     final SearchHotWorldsResp resp = ((SearchHotWorldsResp) msgOrBean);
                     // The response may arrive off the main thread, so views are built on the UI
-                    // thread; getActivity() returns null if the fragment is detached by then.
+                    // thread; a fragment detached by then (getActivity() null) builds nothing.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -456,7 +460,7 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        context.unregisterReceiver(receiver);
     }
 
     class FindCouponReceiver extends BroadcastReceiver {

@@ -296,8 +296,13 @@ public class HomeCouponFragment extends BaseListFragment {
 
     private void loadData() {
         // isDataLoaded is set in onCreateView, so a visibility change that arrives before the view
-        // exists does nothing. isLoading drops overlapping requests.
+        // exists does nothing. isLoading drops overlapping requests; a pull that is dropped so
+        // closes its header.
         if (!isDataLoaded || isLoading) {
+            if (isRefresh) {
+                isRefresh = false;
+                ptrClassicFrameLayout.refreshComplete();
+            }
             return;
         }
         // During pull-to-refresh the pull header already shows progress. The flag is cleared right
@@ -1009,6 +1014,7 @@ public class HomeCouponFragment extends BaseListFragment {
             return;
         }
         isLoading = true;
+        final ItemActivityListAdapter pageAdapter = adapter;
         NameValuePair[] req = new BasicNameValuePair[]{new BasicNameValuePair("cid", catId),
                 new BasicNameValuePair("wp", wp), new BasicNameValuePair("gender", gender)};
         HttpConnection.getInstance().sendReq(requestUrl,
@@ -1016,6 +1022,10 @@ public class HomeCouponFragment extends BaseListFragment {
 
                     @Override
                     public void onResponse(boolean result, Object msgOrBean) {
+                        // A sort chosen meanwhile replaced the list and its cursor: drop this page.
+                        if (pageAdapter != adapter) {
+                            return;
+                        }
                         if (result) {
                             CouponItemResp resp = (CouponItemResp) msgOrBean;
                             isDataLoaded = true;

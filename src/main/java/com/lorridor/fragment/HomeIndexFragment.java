@@ -33,6 +33,7 @@ import com.lorridor.adapter.IndexMenuAdapter;
 import com.lorridor.base.BaseFragment;
 import com.lorridor.bean.SearchWord;
 import com.lorridor.bean.TagBar;
+import com.lorridor.config.Config;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.CouponItemResp;
 import com.lorridor.network.bean.NameValuePair;
@@ -57,6 +58,8 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
     private int currentPosition = 0;
     private List<TagBar> tagBars = new ArrayList<>();
     private ItemActivityPagerAdapter adapter;
+    /** Page ids given out so far; each pager adapter numbers its pages after the earlier ones. */
+    private long pageIds;
     private ViewPager viewPager;
     private AppBarLayout appBarLayout;
     private CustomTabPageIndicator indicator;
@@ -98,7 +101,7 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
         filter.addAction("jump_to_pdd_action");
         // The receiver is registered here and unregistered in onDestroy, so the two calls stay
         // paired over the fragment's life.
-        getActivity().registerReceiver(receiver, filter);
+        getActivity().registerReceiver(receiver, filter, Config.BROADCAST_PERMISSION, null);
     }
 
     @Override
@@ -185,7 +188,7 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
         ivHead = (SimpleDraweeView) v.findViewById(R.id.toolbar_head_image);
         ivHead.setOnClickListener((View v1) -> {
         });
-        FrescoUtils.loadSimpleDraweeView("res:///2130837777", ivHead);
+        FrescoUtils.loadSimpleDraweeView("res:///" + R.drawable.default_head, ivHead);
         indicator = (CustomTabPageIndicator) v.findViewById(R.id.view_pager_indicator);
         viewPager = (ViewPager) v.findViewById(R.id.home_view_pager);
 
@@ -270,6 +273,10 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
         HttpConnection.getInstance().sendReq(650, CouponItemResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
+                // A fragment removed meanwhile (getActivity() null) has no pages to build.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (result) {
                     CouponItemResp resp = (CouponItemResp) msgOrBean;
                     if (resp.getTags() != null && resp.getTags().size() > 0) {
@@ -410,13 +417,17 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
                 if (result) {
                     final SearchHotWorldsResp resp = (SearchHotWorldsResp) msgOrBean;
                     // The flipper is changed on the UI thread, because views may only be touched
-                    // there.
+                    // there; a fragment detached by then (getActivity() null) changes nothing.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (resp != null && resp.getHotWords() != null && resp.getHotWords().size() > 0) {
-                                // Each response appends its words to the flipper and nothing is
-                                // cleared first, so repeated requests add more entries.
+                                // Each response replaces the flipper's words, so a repeated request
+                                // (the cached view created again) adds no duplicates.
+                                viewFlipper.removeAllViews();
                                 for (SearchWord word : resp.getHotWords()) {
                                     View sView = LayoutInflater.from(context).inflate(R.layout.layout_text_search, null);
                                     TextView textView = (TextView) sView.findViewById(R.id.tv_input_content);
@@ -540,9 +551,19 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
     private class ItemActivityPagerAdapter extends FragmentPagerAdapter {
         private FragmentManager fm;
 
+        private final long firstId;
+
         ItemActivityPagerAdapter(FragmentManager fm) {
             super(fm);
             this.fm = fm;
+            // New ids, so pages of an earlier tag list are not reused for this one.
+            firstId = pageIds;
+            pageIds += tagBars.size();
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return firstId + position;
         }
 
         @Override
@@ -563,12 +584,12 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
             return HomeCouponFragment.getInstance(tagBars.get(position), position);
         }
 
-        // FragmentPagerAdapter tags its fragments with "android:switcher:<container id>:<position>"
+        // FragmentPagerAdapter tags its fragments with "android:switcher:<container id>:<item id>"
         Fragment getCurrentFragment() {
-            // FragmentPagerAdapter tags each page "android:switcher:<pager id>:<position>". This
+            // FragmentPagerAdapter tags each page "android:switcher:<pager id>:<item id>". This
             // lookup only works while currentPosition matches the page shown. It returns null if
             // that page's fragment has not been created yet.
-            return (Fragment) fm.findFragmentByTag("android:switcher:" + R.id.home_view_pager + ":" + currentPosition);
+            return (Fragment) fm.findFragmentByTag("android:switcher:" + R.id.home_view_pager + ":" + getItemId(currentPosition));
         }
     }
 

@@ -31,6 +31,7 @@ import com.lorridor.R;
 import com.lorridor.XsjApp;
 import com.lorridor.base.BaseFragment;
 import com.lorridor.bean.UserInfo;
+import com.lorridor.config.Config;
 import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.database.dao.UserDao;
 import com.lorridor.network.bean.ActiveResp;
@@ -198,6 +199,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             ivNewTip.setVisibility(View.GONE);
         }
         tvRoleDesc.setText(tip);
+        // Level 5 swaps these two panels; every other state shows the progress panel again.
+        rlDoing.setVisibility(View.VISIBLE);
+        llComplete.setVisibility(View.GONE);
     }
 
     private void checkXsjInfo() {
@@ -314,6 +318,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             } else {
                 llNum.setVisibility(View.VISIBLE);
             }
+            numLine.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(sqbInfo.getWechat())) {
                 llWechatNum.setVisibility(View.GONE);
                 numLine.setVisibility(View.GONE);
@@ -714,7 +719,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         filter.addAction("sqb_init");
         filter.addAction("sqb_agent");
         filter.addAction("user_group_action");
-        getActivity().registerReceiver(mineReceiver, filter);
+        getActivity().registerReceiver(mineReceiver, filter, Config.BROADCAST_PERMISSION, null);
     }
 
     @Override

@@ -591,9 +591,13 @@ public class SearchCouponFragment extends BaseFragment {
               wp = cis.getWp();
               adapter = new CouponWallAdapter(getActivity());
               recyclerView.setAdapter(adapter);
+              adapter.setSuper(!checkNormal);
               if (checkNormal) {
                 adapter.setFromType("normal");
+                adapter.setListener(listener);
+                adapter.isShowTip(false);
               } else {
+                adapter.isShowTip(true);
                 adapter.setFromType("super");
               }
               adapter.setEnd(isEnd);

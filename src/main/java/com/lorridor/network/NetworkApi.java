@@ -8,8 +8,8 @@ public class NetworkApi {
 
     public static final String DOMAIN = ".shopapp.example";
 
-    public static final String BASE_URL = "http://api.shopapp.example/api/";
-    public static final String DEBUG_BASE_URL = "http://devapi.example/api/";
+    public static final String BASE_URL = "https://api.shopapp.example/api/";
+    public static final String DEBUG_BASE_URL = "https://devapi.example/api/";
 
     public static final String HOST = "http://api.shopapp.example";
     public static final String MINE_QA = "http://m.shopapp.example/h5/index/qa";

@@ -260,9 +260,9 @@ public class DeviceInfoUtil {
                     tmDevice = "" + tm.getDeviceId();
                     androidId = "" + Settings.Secure.getString(c.getContentResolver(), Settings.Secure.ANDROID_ID);
                     tmSerial = "" + tm.getSimSerialNumber();
-                    // tmSerial.hashCode() is sign-extended to long before the OR, so a negative
-                    // serial hash sets all upper 32 bits and hides the device-id hash.
-                    UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+                    // tmSerial.hashCode() is masked to its 32 bits before the OR, so a negative
+                    // serial hash cannot set the upper bits that hold the device-id hash.
+                    UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
                     deviceId = deviceUuid.toString();
                 }catch(Exception e){
                 }

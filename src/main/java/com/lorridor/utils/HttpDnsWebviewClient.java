@@ -42,7 +42,7 @@ public class HttpDnsWebviewClient extends WebViewClient{
                 connection.setInstanceFollowRedirects(false);
                 // This first request's status decides redirect handling; the content type, header
                 // names and reason phrase come from it, while the body is fetched again through
-                // newUrl.
+                // newUrl. Its connection is released once those are read.
                 int code = connection.getResponseCode();
                 String newUrl = HttpDnsHelper.getInstance().requestHost(url);
                 int statusCode = connection.getResponseCode();
@@ -56,6 +56,7 @@ public class HttpDnsWebviewClient extends WebViewClient{
                     String charset = HttpDnsHelper.getInstance().getCharset(contentType);
                     Map<String, List<String>> headers = connection.getHeaderFields();
                     Set<String> headerKeySet = headers.keySet();
+                    connection.disconnect();
                     // An empty newUrl means no host replacement is available, so the default load
                     // is used.
                     if (!newUrl.isEmpty()) {
@@ -79,6 +80,7 @@ public class HttpDnsWebviewClient extends WebViewClient{
                         return webResourceResponse;
                     }
                 }
+                connection.disconnect();
             } catch (IOException e) {
                 // Only IOException is caught here; any other exception leaves this method.
                 Logger.e("Expect", "error");

@@ -253,9 +253,9 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
             llMonthSale.setVisibility(View.GONE);
         }
 
-        // Only a null commission is excluded here. An empty or non-numeric value makes parseDouble
+        // A null or empty commission is excluded here; a non-numeric value makes parseDouble
         // throw. The value is shown as a double, so "12" displays as "12.0".
-        if (item.getYongjin() != null && XsjApp.getInstance().getSqbInfo() != null && XsjApp.getInstance().isShowFee()) {
+        if (!TextUtils.isEmpty(item.getYongjin()) && XsjApp.getInstance().getSqbInfo() != null && XsjApp.getInstance().isShowFee()) {
             double yongjin = Double.parseDouble(item.getYongjin());
             llBrokerage.setVisibility(View.VISIBLE);
             tvBrokerage.setText(yongjin + "");
@@ -361,9 +361,9 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
     }
 
     /**
-     * Shows progress and disables the share button until showDialog runs. showDialog runs only
-     * when the request succeeds and returns non-null share info, so the button is re-enabled only
-     * on that path. The request id depends on isSuper.
+     * Shows progress and disables the share button until the answer: showDialog runs when the
+     * request succeeds with share info; otherwise progress is hidden and the button enabled here.
+     * The request id depends on isSuper.
      */
     private void doShare(CouponItem item) {
         // The cast requires the holder's context to be a BaseActivity; any other context throws
@@ -385,8 +385,11 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
                     ShareInfo shareInfo = couponDetailInfo.getShareInfo();
                     if (shareInfo != null) {
                         showDialog(shareInfo);
+                        return;
                     }
                 }
+                activity.hideProgress();
+                llShare.setClickable(true);
             }
         }, new BasicNameValuePair("itemId", item.getItemId()), new BasicNameValuePair("activityId", TextUtils.isEmpty(item.getActivityId()) ? "" : item.getActivityId()));
     }
@@ -628,7 +631,7 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
         // used as the window height so the dialog sits at the bottom at full screen width.
         root.measure(0, 0);
         lp.height = root.getMeasuredHeight();
-        lp.alpha = 9.0f;
+        lp.alpha = 0.9f;
         dialogWindow.setAttributes(lp);
         mCameraDialog.show();
     }

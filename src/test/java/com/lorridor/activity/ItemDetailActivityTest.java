@@ -37,6 +37,7 @@ import stubserver.StubServer;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,6 +130,18 @@ public class ItemDetailActivityTest extends BackendCase {
         assertTrue(paths("1001").contains("1/index/getShareInfo") && paths("7001").contains("1/index/getShareInfoV2"));
     }
 
+    /** A share whose request fails (the item gone meanwhile) hides the progress and leaves the button usable. */
+    @Test
+    public void failedShareHidesProgress() {
+        ItemDetailActivity a = open("itemId=1001&activityId=c1001");
+        Host.resetData(data -> data.getAsJsonArray("items").remove(Host.item(data, "1001")));
+        click(a, R.id.ll_share);
+        Host.waitUntil(() -> paths("1001").contains("1/index/getShareInfo"));
+        Host.drain();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(a.findViewById(R.id.ll_share).isClickable());
+    }
+
     /** Pin share asks 707 and shows the sheet; QQ gets its link. */
     @Test
     public void pinShareShowsSheet() {
@@ -142,7 +155,7 @@ public class ItemDetailActivityTest extends BackendCase {
                 app().getTencent().lastShareParams.getString("targetUrl"));
     }
 
-    /** Mini-program share: 651 first for a plain item, straight to WeChat for a super one. */
+    /** Mini-program share: 651 first for a plain item, straight to WeChat for a super one; nothing without a bound code. */
     @Test
     public void miniProgramShare() {
         app().setSqbInfo(code());
@@ -157,6 +170,14 @@ public class ItemDetailActivityTest extends BackendCase {
         click(open("itemId=7001&isSuper=1"), R.id.iv_share);
         Host.waitUntil(() -> app().getWechatListener() != null);
         assertFalse(paths("7001").contains("1/index/getHighYj"));
+
+        app().setWechatListener(null);
+        app().setSqbInfo(null);
+        click(open("itemId=1002"), R.id.iv_share);
+        Host.waitUntil(() -> paths("1002").contains("1/index/getHighYj"));
+        Host.drain();
+        assertNull(app().getWechatListener());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The join tip shows for a non-agent partner; closing counts up "join_agent_tip". */

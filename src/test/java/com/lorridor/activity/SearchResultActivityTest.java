@@ -11,23 +11,28 @@ import android.view.View;
 import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
+import com.lorridor.XsjApp;
 import com.lorridor.adapter.CouponWallAdapter;
 import com.lorridor.bean.CouponItem;
 import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.network.bean.ActiveResp;
+import com.lorridor.statistics.XsjStatHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,10 +97,7 @@ public class SearchResultActivityTest extends BackendCase {
     /** J6: the key's items (649) fill the wall with their coupons left; tapping one opens its detail. */
     @Test
     public void resultsShowTheKeysItemsAndOpenDetail() {
-        ActiveResp code = new ActiveResp();
-        code.setAppId(1001);
-        SqbOrderDao.getInstance().insertSqbData(code);
-        Host.restartApp();
+        bindCode();
         open("连衣裙", 1);
         assertTrue(Host.visibleTexts(wall()).toString(), Host.visibleTexts(wall()).contains("法式碎花连衣裙 夏季新款"));
         assertTrue(Host.visibleTexts(wall()).contains("剩余440张"));
@@ -104,10 +106,14 @@ public class SearchResultActivityTest extends BackendCase {
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
-    /** Items take one column, the jump row and the footer both; the jump row runs the key as a super search (676). */
+    /** Items take one column, the jump row and the footer both, also after a sort; the jump row runs the key as a super search (676). */
     @Test
     public void wallSpansAndJumpToSuperSearch() {
-        open("连衣裙", 1);
+        View page = open("连衣裙", 1);
+        RecyclerView.Adapter<?> first = wall().getAdapter();
+        page.findViewById(R.id.tv_price).performClick();
+        Host.waitUntil(() -> wall().getAdapter() != first);
+        idle();
         GridLayoutManager.SpanSizeLookup spans = ((GridLayoutManager) wall().getLayoutManager()).getSpanSizeLookup();
         assertEquals(3, wall().getAdapter().getItemCount());
         assertEquals(1, spans.getSpanSize(0));
@@ -120,6 +126,44 @@ public class SearchResultActivityTest extends BackendCase {
         Host.waitUntil(() -> shownIds().size() == 2);
         assertEquals("[1001, 7001]", shownIds().toString());
         assertEquals(1, count("1/search/superSearchV2"));
+    }
+
+    /** With the fee shown, an item whose fee (its commission) is empty is listed without one. */
+    @Test
+    public void emptyFeeIsNotShown() {
+        bindCode();
+        XsjApp.getInstance().setShowFee(true);
+        Host.resetData(data -> Host.item(data, "1001").addProperty("fee", ""));
+        open("连衣裙", 1);
+        assertEquals(View.GONE, wall().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_brokerage).getVisibility());
+    }
+
+    /** A share whose request fails (the item gone meanwhile) hides the progress and leaves the button usable. */
+    @Test
+    public void failedShareHidesProgress() {
+        bindCode();
+        open("连衣裙", 1);
+        Host.resetData(data -> data.getAsJsonArray("items").remove(Host.item(data, "1001")));
+        View share = wall().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_share);
+        share.performClick();
+        Host.waitUntil(() -> count("1/index/getShareInfo") == 1);
+        Host.drain();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(share.isClickable());
+    }
+
+    /** A row scrolled off is reported shown at its detach, and not again when the wall is rebuilt for the next page. */
+    @Test
+    public void scrolledOffRowIsReportedOnce() {
+        open(" ", 1);
+        XsjStatHelper.getEvents().clear();
+        scrollToEnd(7);
+        List<String> shown = new ArrayList<>();
+        for (XsjStatHelper.Event event : XsjStatHelper.getEvents()) {
+            shown.add(event.params.get("item_id"));
+        }
+        assertFalse(shown.isEmpty());
+        assertEquals(shown.toString(), new HashSet<>(shown).size(), shown.size());
     }
 
     /** No match: the empty tip with the link to super search, whose empty result shows the plain tip. */
@@ -173,5 +217,13 @@ public class SearchResultActivityTest extends BackendCase {
         Host.settle(300);
         assertEquals(1, count("1/search/superSearchV2"));
         assertEquals(1, count("1/search/parseAlimamaContents"));
+    }
+
+    /** Binds the code of app id 1001 as the app stores it and runs the app's loading again. */
+    private static void bindCode() {
+        ActiveResp code = new ActiveResp();
+        code.setAppId(1001);
+        SqbOrderDao.getInstance().insertSqbData(code);
+        Host.restartApp();
     }
 }

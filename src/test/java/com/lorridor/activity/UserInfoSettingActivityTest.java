@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -142,9 +141,29 @@ public class UserInfoSettingActivityTest extends BackendCase {
 
     /** The picked photo (12289, "photo_path") is posted to the https upload host and the new avatar shown. */
     @Test
-    @ConscryptMode(ConscryptMode.Mode.OFF) // the https upload uses the JDK's TLS on both ends
     public void avatarUpload() throws IOException {
         open(0);
+        pickPhoto();
+        Host.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        String avatar = UserDao.getInstance().getUserInfo().getAvatar();
+        assertTrue(avatar, avatar.startsWith("http://img.shopapp.example/img/avatar-"));
+        assertEquals(avatar, root.findViewById(R.id.iv_user_avatar).getTag());
+        assertEquals("demo-sign", request("1/user/changeAvatar").get("sign"));
+    }
+
+    /** Without stored login info a picked photo is not posted, and the progress dialog goes away. */
+    @Test
+    public void avatarWithoutLoginInfoPostsNothing() throws IOException {
+        open(0);
+        UserDao.getInstance().clearUserInfo();
+        pickPhoto();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Host.settle(300);
+        assertNull(request("1/user/changeAvatar"));
+    }
+
+    /** Taps the avatar and returns a photo from the picker (12289, "photo_path"). */
+    private void pickPhoto() throws IOException {
         click(R.id.rl_user_avatar);
         ShadowActivity.IntentForResult pick = shadowOf(controller.get()).getNextStartedActivityForResult();
         assertEquals(12289, pick.requestCode);
@@ -153,11 +172,6 @@ public class UserInfoSettingActivityTest extends BackendCase {
         Files.copy(new File(new File(System.getProperty("stub.data")).getParentFile(), "img/red.png").toPath(), photo.toPath());
         shadowOf(controller.get()).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().putExtra("photo_path", photo.getPath()));
-        Host.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-        String avatar = UserDao.getInstance().getUserInfo().getAvatar();
-        assertTrue(avatar, avatar.startsWith("http://img.shopapp.example/img/avatar-"));
-        assertEquals(avatar, root.findViewById(R.id.iv_user_avatar).getTag());
-        assertEquals("demo-sign", request("1/user/changeAvatar").get("sign"));
     }
 
     /** Nickname, description and bound-phone broadcasts update the rows (the phone masked). */

@@ -47,7 +47,8 @@ public class BaseRecyclerViewAdapterTest {
 
     /**
      * The footer after the rows: loading (with the load-more call) until the end, then the
-     * no-more tip, or a blank when the tip is off; an empty list has no footer.
+     * no-more tip, or a blank when the tip is off; it moves when the list grows; an empty list
+     * has no footer.
      */
     @Test
     public void footerFollowsEndAndTip() {
@@ -74,6 +75,13 @@ public class BaseRecyclerViewAdapterTest {
         rows.notifyDataSetChanged();
         layout(list);
         assertEquals("", tip(list));
+
+        // grown by a page: the old footer position is a row again
+        rows.n = 4;
+        rows.notifyDataSetChanged();
+        layout(list);
+        assertEquals("row 2", ((TextView) list.getChildAt(2)).getText().toString());
+        assertEquals(5, list.getChildCount());
 
         rows.n = 0;
         rows.notifyDataSetChanged();

@@ -2,6 +2,8 @@ package com.lorridor.fragment;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -129,5 +131,20 @@ public class FindCouponFragmentTest extends BackendCase {
 
         assertNull(search(""));
         assertEquals(activity.getString(R.string.input_search_key_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A view made again keeps one keyword receiver; a fragment removed before its hot words (652) arrive drops them. */
+    @Test
+    public void viewMadeAgainKeepsOneReceiverAndLateWordsAreDropped() {
+        openSearchTab();
+        FragmentManager fm = activity.getSupportFragmentManager();
+        Fragment find = fm.findFragmentByTag("main_tab_1");
+        fm.beginTransaction().detach(find).commitNow();
+        fm.beginTransaction().attach(find).commitNow();
+        Intent keyword = new Intent("jump_to_search_action");
+        assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(keyword).size());
+        fm.beginTransaction().remove(find).commitNow();
+        Host.drain();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(keyword).size());
     }
 }

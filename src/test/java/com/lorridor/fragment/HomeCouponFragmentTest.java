@@ -14,13 +14,16 @@ import com.lorridor.XsjApp;
 import com.lorridor.activity.MainActivity;
 import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.network.bean.ActiveResp;
+import com.lorridor.statistics.XsjStatHelper;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -127,6 +130,49 @@ public class HomeCouponFragmentTest extends BackendCase {
         assertEquals("no screen for xsj://sqb_share", ShadowLog.getLogsForTag("UIHelper").get(0).msg);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A share whose request fails (the item gone meanwhile) hides the progress. */
+    @Test
+    public void failedShareHidesProgress() {
+        bindCode();
+        View page = page(start(), 1);
+        Host.resetData(data -> data.getAsJsonArray("items").remove(Host.item(data, "1001")));
+        row(page, 0).findViewById(R.id.ll_share).performClick();
+        Host.waitUntil(() -> requests("1/index/getShareInfo").size() == 1);
+        Host.drain();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A row bound again to an item without a coupon amount shows none of the earlier item's. */
+    @Test
+    public void reboundRowDropsEarlierAmount() {
+        Host.resetData(data -> Host.item(data, "1002").addProperty("amount", ""));
+        RecyclerView list = page(start(), 1).findViewById(R.id.recycler_view);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        TextView coupon = holder.itemView.findViewById(R.id.tv_coupon);
+        assertEquals("30元 券", coupon.getText().toString());
+        list.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("", coupon.getText().toString());
+    }
+
+    /** A row scrolled off is reported shown at its detach, and not again when the page pauses. */
+    @Test
+    public void scrolledOffRowIsReportedOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        View page = page(controller.get(), 2);
+        XsjStatHelper.getEvents().clear();
+        ((RecyclerView) page.findViewById(R.id.recycler_view)).scrollBy(0, 100000);
+        Host.drain();
+        List<String> detached = shownIds();
+        XsjStatHelper.getEvents().clear();
+        controller.pause();
+        assertFalse(detached.isEmpty());
+        assertTrue(detached + " " + shownIds(), Collections.disjoint(detached, shownIds()));
+    }
+
+    private static List<String> shownIds() {
+        return XsjStatHelper.getEvents().stream().map(e -> e.params.get("item_id")).collect(Collectors.toList());
     }
 
     /** The pin tab lists pin items (704); a share (707) opens the share sheet, whose QQ choice shares the item. */

@@ -1,6 +1,8 @@
 package com.lorridor.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -9,8 +11,6 @@ import android.widget.TextView;
 import android.widget.ViewFlipper;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lorridor.BackendCase;
 import com.lorridor.Host;
 import com.lorridor.R;
@@ -24,15 +24,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -94,6 +90,19 @@ public class HomeIndexFragmentTest extends BackendCase {
         assertEquals(2, sent("1/index/getCategory", null));
     }
 
+    /** The view made again asks for the hot words again (652); a fragment removed before they arrive drops them. */
+    @Test
+    public void hotWordsOfARemovedFragmentAreDropped() {
+        FragmentManager fm = start().getSupportFragmentManager();
+        Fragment home = fm.findFragmentByTag("main_tab_0");
+        StubServer.reset();
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        fm.beginTransaction().remove(home).commitNow();
+        Host.drain();
+        assertEquals(1, sent("1/index/getHot", null));
+    }
+
     /** switch_index_tag selects the tab of that title (an unknown title changes nothing); the pdd entry jumps to the pin tab. */
     @Test
     public void broadcastsSelectTabs() {
@@ -132,14 +141,8 @@ public class HomeIndexFragmentTest extends BackendCase {
 
     /** An empty category list shows the reload view; tapping it loads the tabs again. */
     @Test
-    public void emptyCategoriesShowReloadView() throws Exception {
-        JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(System.getProperty("stub.data"))), UTF_8))
-                .getAsJsonObject();
-        data.add("categories", new JsonArray());
-        File empty = File.createTempFile("data-empty", ".json");
-        empty.deleteOnExit();
-        Files.write(empty.toPath(), data.toString().getBytes(UTF_8));
-        StubServer.reset(empty.getPath());
+    public void emptyCategoriesShowReloadView() {
+        Host.resetData(data -> data.add("categories", new JsonArray()));
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         View reload = activity.findViewById(R.id.rl_load_error);

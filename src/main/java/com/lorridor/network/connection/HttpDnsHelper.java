@@ -90,7 +90,7 @@ public class HttpDnsHelper {
      */
     private void setPreResoveHosts() {
         if (httpdns != null) {
-            httpdns.setPreResolveHosts(new ArrayList<String>(Arrays.asList(new String[]{"http://api.shop.example/api/"})));
+            httpdns.setPreResolveHosts(new ArrayList<String>(Arrays.asList(new String[]{"api.shop.example"})));
         }
     }
 
@@ -101,7 +101,7 @@ public class HttpDnsHelper {
         DegradationFilter filter = new DegradationFilter() {
             @Override
             public boolean shouldDegradeHttpDNS(String hostName) {
-                if (hostName.equals("http://api.shop.example/api/"))
+                if (hostName.equals("api.shop.example"))
                     return true;
                 if (NetworkUtils.isWifiProxy(XsjApp.getContext()))
                     return true;

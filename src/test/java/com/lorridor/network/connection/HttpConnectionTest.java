@@ -46,5 +46,6 @@ public class HttpConnectionTest extends BackendCase {
         assertEquals("demo-sign", sent.get("sign"));
         assertEquals("1001", sent.get("appId"));
         assertEquals("1.0.0", sent.get("version"));
+        assertEquals("https", sent.get("scheme"));
     }
 }
