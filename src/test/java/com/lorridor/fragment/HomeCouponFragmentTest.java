@@ -160,6 +160,7 @@ public class HomeCouponFragmentTest extends BackendCase {
     @Test
     public void scrolledOffRowIsReportedOnce() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Host.waitUntil(() -> ((ViewPager) controller.get().findViewById(R.id.home_view_pager)).getAdapter() != null);
         View page = page(controller.get(), 2);
         XsjStatHelper.getEvents().clear();
         ((RecyclerView) page.findViewById(R.id.recycler_view)).scrollBy(0, 100000);

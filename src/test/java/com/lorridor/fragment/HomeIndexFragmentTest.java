@@ -95,6 +95,7 @@ public class HomeIndexFragmentTest extends BackendCase {
     public void hotWordsOfARemovedFragmentAreDropped() {
         FragmentManager fm = start().getSupportFragmentManager();
         Fragment home = fm.findFragmentByTag("main_tab_0");
+        Host.drain();
         StubServer.reset();
         fm.beginTransaction().detach(home).commitNow();
         fm.beginTransaction().attach(home).commitNow();
