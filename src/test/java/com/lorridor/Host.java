@@ -80,6 +80,11 @@ public final class Host {
         }
     }
 
+    /** Resets the stand-in with its data less the item of that id (its requests then fail). */
+    public static void resetWithoutItem(String itemId) {
+        resetData(data -> data.getAsJsonArray("items").remove(item(data, itemId)));
+    }
+
     /** The data file's item of that id (in an edit of resetData). */
     public static JsonObject item(JsonObject data, String itemId) {
         for (JsonElement item : data.getAsJsonArray("items")) {

@@ -134,7 +134,7 @@ public class ItemDetailActivityTest extends BackendCase {
     @Test
     public void failedShareHidesProgress() {
         ItemDetailActivity a = open("itemId=1001&activityId=c1001");
-        Host.resetData(data -> data.getAsJsonArray("items").remove(Host.item(data, "1001")));
+        Host.resetWithoutItem("1001");
         click(a, R.id.ll_share);
         Host.waitUntil(() -> paths("1001").contains("1/index/getShareInfo"));
         Host.drain();

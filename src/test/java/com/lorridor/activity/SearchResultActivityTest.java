@@ -143,7 +143,7 @@ public class SearchResultActivityTest extends BackendCase {
     public void failedShareHidesProgress() {
         bindCode();
         open("连衣裙", 1);
-        Host.resetData(data -> data.getAsJsonArray("items").remove(Host.item(data, "1001")));
+        Host.resetWithoutItem("1001");
         View share = wall().findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_share);
         share.performClick();
         Host.waitUntil(() -> count("1/index/getShareInfo") == 1);

@@ -137,7 +137,7 @@ public class HomeCouponFragmentTest extends BackendCase {
     public void failedShareHidesProgress() {
         bindCode();
         View page = page(start(), 1);
-        Host.resetData(data -> data.getAsJsonArray("items").remove(Host.item(data, "1001")));
+        Host.resetWithoutItem("1001");
         row(page, 0).findViewById(R.id.ll_share).performClick();
         Host.waitUntil(() -> requests("1/index/getShareInfo").size() == 1);
         Host.drain();
