@@ -117,7 +117,8 @@ public class MineFragmentTest extends BackendCase {
         SqbOrderDao.getInstance().insertSqbData(code(1002));
         Host.restartApp();
         controller.pause().resume();
-        Host.waitUntil(() -> Host.visibleTexts(root).contains("自购省钱，分享赚钱"));
+        // the role text and the code's contact (from its app info) arrive in separate answers
+        Host.waitUntil(() -> Host.visibleTexts(root).containsAll(Arrays.asList("自购省钱，分享赚钱", "haoquan_kefu")));
         List<String> texts = Host.visibleTexts(root);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("成为合伙人", "haoquan_kefu")));
         assertFalse(texts.contains("QQ群（点击复制）"));
