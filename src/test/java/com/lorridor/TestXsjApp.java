@@ -5,7 +5,7 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.soloader.SoLoader;
 
 /**
- * The host's part under Robolectric (BUILD-NOTES.md): SoLoader in test mode, the real XsjApp start,
+ * The host's part under Robolectric: SoLoader in test mode, the real XsjApp start,
  * then Fresco again with its native code disabled. Nothing else.
  */
 public class TestXsjApp extends XsjApp {

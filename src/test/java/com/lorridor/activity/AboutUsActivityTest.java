@@ -63,7 +63,7 @@ public class AboutUsActivityTest extends BackendCase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** J9: version text; check version offers 1.1.0 and "立即更新" enqueues its apk download. */
+    /** Version text; check version offers 1.1.0 and "立即更新" enqueues its apk download. */
     @Test
     public void checkVersionOffersUpgradeAndDownloads() {
         initFromApp();

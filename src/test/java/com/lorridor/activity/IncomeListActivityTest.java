@@ -41,7 +41,7 @@ public class IncomeListActivityTest extends BackendCase {
         return ((TextView) activity.findViewById(id)).getCurrentTextColor();
     }
 
-    /** J10: the today ranking by money, its leader in the header. */
+    /** The today ranking by money, its leader in the header. */
     @Test
     public void showsTodayRanking() {
         IncomeListActivity activity = open();

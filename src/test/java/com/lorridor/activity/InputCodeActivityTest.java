@@ -73,7 +73,7 @@ public class InputCodeActivityTest extends BackendCase {
         return StubServer.requests().stream().filter(r -> r.get("path").equals(path)).findFirst().orElse(null);
     }
 
-    /** J11: a valid code is stored, set on the app, broadcast, refreshed by 654, and the index opens. */
+    /** A valid code is stored, set on the app, broadcast, refreshed by 654, and the index opens. */
     @Test
     public void bindCodeStoresItAndOpensIndex() {
         InputCodeActivity activity = open();

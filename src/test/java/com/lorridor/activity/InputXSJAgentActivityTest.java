@@ -49,7 +49,7 @@ public class InputXSJAgentActivityTest extends BackendCase {
         return ShadowLog.getLogsForTag("UIHelper").stream().filter(l -> l.msg.equals("no screen for xsj://apply_result")).count();
     }
 
-    /** J12: the application is sent, the status polled until approved, then the result page opens once. */
+    /** The application is sent, the status polled until approved, then the result page opens once. */
     @Test
     public void applyPollsUntilApprovedThenOpensResult() {
         Host.signIn("demo-sign");

@@ -48,7 +48,7 @@ public class ItemDetailActivityTest extends BackendCase {
         StubServer.reset();
     }
 
-    /** J4: the route shows the plain item (682) and its detail images. */
+    /** The route shows the plain item (682) and its detail images. */
     @Test
     public void routeShowsItem() {
         ItemDetailActivity a = open("itemId=1001&activityId=c1001");

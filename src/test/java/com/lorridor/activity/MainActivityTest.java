@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends BackendCase {
 
-    /** J1: the launcher shows the three tabs and the home tab gets the stand-in's categories. */
+    /** The launcher shows the three tabs and the home tab gets the stand-in's categories. */
     @Test
     public void startShowsHomeCategories() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -94,7 +94,7 @@ public class SearchResultActivityTest extends BackendCase {
         return n;
     }
 
-    /** J6: the key's items (649) fill the wall with their coupons left; tapping one opens its detail. */
+    /** The key's items (649) fill the wall with their coupons left; tapping one opens its detail. */
     @Test
     public void resultsShowTheKeysItemsAndOpenDetail() {
         bindCode();

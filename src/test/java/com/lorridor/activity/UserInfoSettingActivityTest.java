@@ -58,7 +58,7 @@ public class UserInfoSettingActivityTest extends BackendCase {
         StubServer.reset();
     }
 
-    /** J8: masked phone, nickname, description, language, Taobao state and score (667) of the user. */
+    /** Masked phone, nickname, description, language, Taobao state and score (667) of the user. */
     @Test
     public void showsSignedInUser() {
         open(1001);

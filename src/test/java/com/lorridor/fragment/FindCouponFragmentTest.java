@@ -61,7 +61,7 @@ public class FindCouponFragmentTest extends BackendCase {
         assertEquals(searchType, intent.getIntExtra("searchType", 0));
     }
 
-    /** J5: the hot words are shown; a typed key opens its results and joins the history. */
+    /** The hot words are shown; a typed key opens its results and joins the history. */
     @Test
     public void searchTabShowsHotWordsAndSearchesTheKey() {
         openSearchTab();

@@ -44,7 +44,7 @@ public class HomeCouponFragmentTest extends BackendCase {
         StubServer.reset();
     }
 
-    /** J3: a category's page lists its items (648 with its cid, default sort) under the sort bar. */
+    /** A category's page lists its items (648 with its cid, default sort) under the sort bar. */
     @Test
     public void categoryPageListsItsItems() {
         View page = page(start(), 1);

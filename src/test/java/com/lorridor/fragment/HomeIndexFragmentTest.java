@@ -44,7 +44,7 @@ public class HomeIndexFragmentTest extends BackendCase {
         StubServer.reset();
     }
 
-    /** J2: the home tab shows the category tabs and the hot words; a search tap carries the word shown. */
+    /** The home tab shows the category tabs and the hot words; a search tap carries the word shown. */
     @Test
     public void homeShowsTabsAndHotWords() {
         MainActivity activity = start();

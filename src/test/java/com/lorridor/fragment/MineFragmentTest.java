@@ -52,7 +52,7 @@ public class MineFragmentTest extends BackendCase {
         StubServer.reset();
     }
 
-    /** J7 logged out: login tip and button; the init info (654) is kept for the about screen. */
+    /** Logged out: login tip and button; the init info (654) is kept for the about screen. */
     @Test
     public void loggedOutShowsLogin() {
         openMine();
@@ -64,7 +64,7 @@ public class MineFragmentTest extends BackendCase {
         assertTrue(routeLogged("xsj://sqb_login"));
     }
 
-    /** J7 signed-in agent: name, level 3 role, QQ / WeChat rows copied with toasts, 708 overview. */
+    /** Signed-in agent: name, level 3 role, QQ / WeChat rows copied with toasts, 708 overview. */
     @Test
     public void signedInAgentWithBoundCode() {
         SqbOrderDao.getInstance().insertSqbData(code(1001));
@@ -85,7 +85,7 @@ public class MineFragmentTest extends BackendCase {
         assertEquals("shenqian_helper", clipboard());
     }
 
-    /** J7 clicks of a signed-in agent reach their screens or, without one, their routes. */
+    /** Clicks of a signed-in agent reach their screens or, without one, their routes. */
     @Test
     public void clicksReachDestinations() {
         SqbOrderDao.getInstance().insertSqbData(code(1001));

@@ -59,7 +59,7 @@ public class StatisticsUtilsTest {
         service.getMethod("a", cache).invoke(service.getMethod("b", Context.class).invoke(null, context), recorder);
     }
 
-    /** J15: a coupon show reaches both UMeng and XsjStatHelper; a click on a tab reaches UMeng. */
+    /** A coupon show reaches both UMeng and XsjStatHelper; a click on a tab reaches UMeng. */
     @Test
     public void eventsReachUmengAndXsjStat() {
         StatisticsUtils.addCouponShowEvent(context, "1001", "mm_100_200_300", 1500);

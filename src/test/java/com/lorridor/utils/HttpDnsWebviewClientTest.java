@@ -21,7 +21,7 @@ import static org.junit.Assert.assertTrue;
 
 public class HttpDnsWebviewClientTest extends BackendCase {
 
-    /** J16: a page of the stand-in is served to the WebView through the rewritten URL. */
+    /** A page of the stand-in is served to the WebView through the rewritten URL. */
     @Test
     public void servesPageThroughHttpDns() throws Exception {
         WebResourceResponse page = new HttpDnsWebviewClient().shouldInterceptRequest(null,

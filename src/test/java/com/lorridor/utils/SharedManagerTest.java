@@ -54,7 +54,7 @@ public class SharedManagerTest {
         shadowOf(activity.getPackageManager()).installPackage(weChat);
     }
 
-    /** J14: each target's API object gets the tagged link, title, text and image. */
+    /** Each target's API object gets the tagged link, title, text and image. */
     @Test
     public void sharesReachQqWeChatAndWeibo() {
         SharedManager.shareToQQ(activity, "连衣裙", "券后99元", LINK, "http://img.shopapp.example/img/red.png", null);

@@ -19,7 +19,7 @@ public class HttpDnsHelperTest extends BackendCase {
 
     private static final String PAGE = "http://m.shopapp.example/h5/coupon?itemId=1001";
 
-    /** J16: the app's HttpDns resolves the host; the URL is rewritten and the request keeps the host name. */
+    /** The app's HttpDns resolves the host; the URL is rewritten and the request keeps the host name. */
     @Test
     public void resolvesAndRewritesHost() throws Exception {
         HttpDnsHelper dns = HttpDnsHelper.getInstance();
