@@ -25,6 +25,7 @@ import com.lorridor.base.BaseActivity;
 import com.lorridor.bean.BaseUrl;
 import com.lorridor.bean.Notice;
 import com.lorridor.bean.Upgrade;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.InitResp;
 import com.lorridor.network.callback.NetworkCallback;
 import com.lorridor.network.connection.HttpConnection;
@@ -174,7 +175,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     private void getNetInfo() {
-        HttpConnection.getInstance().sendReq(688, BaseUrl.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.GET_APP_QRCODE, BaseUrl.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean ok, Object bean) {
                 if (ok) {

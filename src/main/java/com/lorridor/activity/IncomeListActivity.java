@@ -15,6 +15,7 @@ import com.lorridor.R;
 import com.lorridor.adapter.IncomeListAdapter;
 import com.lorridor.base.BaseActivity;
 import com.lorridor.bean.InComeBean;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.IncomeListResp;
 import com.lorridor.network.callback.NetworkCallback;
 import com.lorridor.network.connection.HttpConnection;
@@ -71,7 +72,7 @@ public class IncomeListActivity extends BaseActivity {
     private void loadData() {
         // One request fills both lists, so switching tabs later never triggers another network
         // call.
-        HttpConnection.getInstance().sendReq(691, IncomeListResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.GET_INCOME_LIST, IncomeListResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
@@ -141,7 +142,7 @@ public class IncomeListActivity extends BaseActivity {
                 if (listId == SEVEN_LIST) {
                     // Styling is applied only above API 15, since setBackground needs API 16;
                     // older devices keep the list switch but not the highlight.
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         tv7Day.setBackground(null);
                         tvToday.setBackground(getResources().getDrawable(R.drawable.border_income_left));
                         tvToday.setTextColor(getResources().getColor(R.color.text_color_23));
@@ -157,7 +158,7 @@ public class IncomeListActivity extends BaseActivity {
                 break;
             case R.id.tv_7day:
                 if (listId == TODAY_LIST) {
-                    if (Build.VERSION.SDK_INT > 15) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         tv7Day.setBackground(getResources().getDrawable(R.drawable.border_income_right));
                         tvToday.setBackground(null);
                         tvToday.setTextColor(getResources().getColor(R.color.text_color_5));

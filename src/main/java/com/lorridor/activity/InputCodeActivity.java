@@ -16,6 +16,7 @@ import com.lorridor.R;
 import com.lorridor.XsjApp;
 import com.lorridor.base.BaseActivity;
 import com.lorridor.database.dao.SqbOrderDao;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.ActiveResp;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.InitResp;
@@ -72,7 +73,7 @@ public class InputCodeActivity extends BaseActivity {
         if ("".equals(code) || null == code) {
             showToast(getString(R.string.order_account_not_null_tip));
         } else {
-            HttpConnection.getInstance().sendReq(666, LoginResp.class, new NetworkCallback() {
+            HttpConnection.getInstance().sendReq(NetworkApi.BINE_NEW_APPID_SQB, LoginResp.class, new NetworkCallback() {
                 @Override
                 public void onResponse(boolean result, Object msgOrBean) {
                     if (result) {
@@ -118,7 +119,7 @@ public class InputCodeActivity extends BaseActivity {
      * mini-program settings are always updated.
      */
     private void checkFxInfo() {
-        HttpConnection.getInstance().sendReq(654, InitResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.INIT_API_SQBAO, InitResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {

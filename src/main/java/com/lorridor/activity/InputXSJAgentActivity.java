@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.lorridor.R;
 import com.lorridor.base.BaseActivity;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.BaseResp;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.JianxiResp;
@@ -63,7 +64,7 @@ public class InputXSJAgentActivity extends BaseActivity {
     private void reqApply() {
         tvApplyAgent.setClickable(false);
         showProgress();
-        HttpConnection.getInstance().sendReq(698, BaseResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.XSJ_AGENT_APPLY, BaseResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
@@ -106,7 +107,7 @@ public class InputXSJAgentActivity extends BaseActivity {
     }
 
     private void forReq() {
-        HttpConnection.getInstance().sendReq(702, JianxiResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.APPLY_JIANXI_RESULT, JianxiResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {

@@ -70,6 +70,7 @@ import com.lorridor.bean.ShareInfo;
 import com.lorridor.bean.ShopInfo;
 import com.lorridor.bean.UserList;
 import com.lorridor.listener.OnWechatListener;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.ItemDetailResp;
 import com.lorridor.network.bean.PddShareResp;
@@ -408,7 +409,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                         bitmap = BitmapUtils.getBitMBitmap(itemResp.getItemInfo().getImage());
                         if (bitmap != null) {
                             // Super items go through the handler so that the share runs on the
-                            // main thread. Other items first request share data (API 651) and
+                            // main thread. Other items first request share data (DETAIL_INDEX_REQ_TYPE_SQBAO) and
                             // share from that request's callback.
                             if (isSuper && itemResp != null) {
                                 Message msg = new Message();
@@ -428,7 +429,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
     }
 
     private void requestShareData() {
-        HttpConnection.getInstance().sendReq(651, CouponDetailInfo.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.DETAIL_INDEX_REQ_TYPE_SQBAO, CouponDetailInfo.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
@@ -446,7 +447,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
     public void shareMiniProgram(String url) {
         hideProgress();
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
-        miniProgramObject.miniprogramType = 0;
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;
         miniProgramObject.webpageUrl = url; //低版本微信不兼容兜底地址
         miniProgramObject.userName = XsjApp.getInstance().getMiniProgramId(); //小程序原始id
 
@@ -871,14 +872,14 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
         showProgress();
 
         int api;
-        // The detail API depends on the item kind: 686 for super, 705 for pin, and 682 otherwise.
+        // The detail API depends on the item kind: super, pin, or a plain item.
         // Super takes priority if both flags are set.
         if (isSuper) {
-            api = 686;
+            api = NetworkApi.GET_ITEM_DETAIL_INFO_V2;
         } else if (isPin) {
-            api = 705;
+            api = NetworkApi.GET_PDD_DETAIL;
         } else {
-            api = 682;
+            api = NetworkApi.GET_ITEM_DETAIL_INFO;
         }
         // An empty activityId is still sent as an empty parameter, never as null.
         if (TextUtils.isEmpty(activityId)) {
@@ -982,11 +983,11 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
 
         int api;
 
-        // The share data API is 687 for super items and 668 for all others.
+        // Super items have their own share data API.
         if (isSuper) {
-            api = 687;
+            api = NetworkApi.GET_SHARE_INFO_SUPER;
         } else {
-            api = 668;
+            api = NetworkApi.GET_SHARE_INFO_SQB;
         }
 
         if (TextUtils.isEmpty(activityId)) {
@@ -1080,7 +1081,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
     }
 
     private void requestShare() {
-        HttpConnection.getInstance().sendReq(707, PddShareResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.GET_PDD_SHARE, PddShareResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {

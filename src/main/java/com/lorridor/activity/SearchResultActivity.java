@@ -6,14 +6,16 @@ import com.lorridor.R;
 import com.lorridor.adapter.CouponWallAdapter;
 import com.lorridor.base.BaseActivity;
 import com.lorridor.fragment.SearchCouponFragment;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.CouponItemResp;
 import com.lorridor.network.callback.NetworkCallback;
 import com.lorridor.network.connection.HttpConnection;
 
 /**
- * Search results (xsj://search_result): sends the first search request for the key (649 normal,
- * 676 super) and hands its page to a SearchCouponFragment, which sorts and pages on its own.
+ * Search results (xsj://search_result): sends the first search request for the key
+ * (INDEX_LIST_SQBAO normal, SUPER_SEARCH_SQB super) and hands its page to a SearchCouponFragment,
+ * which sorts and pages on its own.
  * The key and search type come from the extras "key" / "searchType" (1 normal, 2 super), or from
  * the URI parameters of the same names when the screen is opened by a link.
  */
@@ -49,7 +51,7 @@ public class SearchResultActivity extends BaseActivity implements CouponWallAdap
 
     private void search(final boolean normal) {
         showProgress();
-        HttpConnection.getInstance().sendReq(normal ? 649 : 676, CouponItemResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(normal ? NetworkApi.INDEX_LIST_SQBAO : NetworkApi.SUPER_SEARCH_SQB, CouponItemResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 hideProgress();

@@ -34,6 +34,7 @@ import com.lorridor.config.Config;
 import com.lorridor.database.dao.CommonKVDao;
 import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.database.dao.UserDao;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.ActiveResp;
 import com.lorridor.network.bean.BaseResp;
 import com.lorridor.network.bean.BasicNameValuePair;
@@ -301,7 +302,7 @@ public class UserInfoSettingActivity extends BaseActivity {
     private void getScore() {
         llScore.setVisibility(View.GONE);
         if (XsjApp.getInstance().isLogin()) {
-            HttpConnection.getInstance().sendReq(667, ActiveResp.class, new NetworkCallback() {
+            HttpConnection.getInstance().sendReq(NetworkApi.GET_APP_INFO_SQB, ActiveResp.class, new NetworkCallback() {
                 @Override
                 public void onResponse(boolean isSuccess, Object msgOrBean) {
                     if (isSuccess) {
@@ -519,7 +520,7 @@ public class UserInfoSettingActivity extends BaseActivity {
      */
     private void doLogout() {// 注销登录接口
         showProgress();
-        HttpConnection.getInstance().sendReq(659, BaseResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.USER_LOGOUT_SQBAO, BaseResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean isSuccess, Object msgOrBean) {
                 // Clears the stored user, the in-memory user, config and request sign before

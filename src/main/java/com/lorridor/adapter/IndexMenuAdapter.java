@@ -62,14 +62,14 @@ public class IndexMenuAdapter extends RecyclerView.Adapter {
             viewHolder.textView.setTextColor(context.getResources().getColor(R.color.text_color_5));
             // setBackground needs API 16, so older devices get a plain colour instead of the shape
             // drawable.
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 viewHolder.itemView.setBackground(context.getResources().getDrawable(R.drawable.shape_menu));
             } else {
                 viewHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
             }
         } else {
             viewHolder.textView.setTextColor(context.getResources().getColor(R.color.text_color_1));
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 viewHolder.itemView.setBackground(context.getResources().getDrawable(R.drawable.corner_menu_item));
             } else {
                 viewHolder.itemView.setBackgroundColor(context.getResources().getColor(R.color.bkg_o));

@@ -50,6 +50,7 @@ import com.lorridor.bean.FxPromotion;
 import com.lorridor.bean.MoreMenu;
 import com.lorridor.bean.ShareInfo;
 import com.lorridor.database.dao.HistoryItemDao;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.NameValuePair;
 import com.lorridor.network.bean.PddShareResp;
@@ -160,26 +161,24 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        // The numeric cases mirror the TYPE_ constants: 8 is the active banner, 1 the slide
-        // banner, 2 a coupon, 3 the footer, 4 tags and 5 a time header.
         int viewType = getItemViewType(position);
         switch (viewType) {
-            case 8:
+            case TOP_ACTIVE_BANNER:
                 bindActiveBinner(holder, position);
                 break;
-            case 1:
+            case TYPE_SLIDE_BANNER:
                 dealBanner(holder);
                 break;
-            case 2:
+            case TYPE_COUPON:
                 bindCouponItem(holder, position);
                 break;
-            case 3:
+            case TYPE_FOOT:
                 onBindFootViewHolder(holder, position);
                 break;
-            case 4:
+            case TYPE_COUPON_TAG:
                 dealTag(holder, position);
                 break;
-            case 5:
+            case TYPE_TIME:
                 bindTimeTitle(holder, position);
                 break;
             case TYPE_ADD_BANNER:
@@ -613,12 +612,12 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
         }
         if (!TextUtils.isEmpty(item.getCouponRate()) && (item.getIsBigDiscount() == 1)) {
             // setBackground only exists from API 16, hence the SDK_INT check.
-            if (android.os.Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 couponItemViewHolder.llReducePrice.setBackground(context.getResources().getDrawable(R.drawable.discount_tag));
             }
             couponItemViewHolder.tvCoupon.setText(item.getCouponRate() + " 折 ");
         } else {
-            if (android.os.Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 couponItemViewHolder.llReducePrice.setBackground(context.getResources().getDrawable(R.drawable.bg_coupon_price));
             }
         }
@@ -727,7 +726,7 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
                 new BasicNameValuePair("itemId", item.getItemId()),
                 new BasicNameValuePair("activityId", item.getActivityId()),
         };
-        HttpConnection.getInstance().sendReq(668, CouponDetailInfo.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.GET_SHARE_INFO_SQB, CouponDetailInfo.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
@@ -1031,7 +1030,7 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
      * @param itemId
      */
     private void requestShare(String itemId) {
-        HttpConnection.getInstance().sendReq(707, PddShareResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.GET_PDD_SHARE, PddShareResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {

@@ -31,6 +31,7 @@ import com.lorridor.base.BaseFragment;
 import com.lorridor.bean.SearchWord;
 import com.lorridor.config.Config;
 import com.lorridor.database.dao.SearchDao;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.SearchHotWorldsResp;
 import com.lorridor.network.bean.SearchSuggestKeyWordsResp;
@@ -322,7 +323,7 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
         // The list is hidden right after the request is sent and shown again only when the
         // response holds at least one keyword, so stale suggestions do not stay visible while
         // typing.
-        HttpConnection.getInstance().sendReq(670, SearchSuggestKeyWordsResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.GET_SUGGESST_SQB, SearchSuggestKeyWordsResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
@@ -406,7 +407,7 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
     }
 
     public void initData() {
-        HttpConnection.getInstance().sendReq(652, SearchHotWorldsResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.SEARCH_HOT_KEY_SQBAO, SearchHotWorldsResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {

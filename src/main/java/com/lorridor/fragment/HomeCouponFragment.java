@@ -38,6 +38,7 @@ import com.lorridor.bean.CouponTag;
 import com.lorridor.bean.FxPromotion;
 import com.lorridor.bean.MoreMenu;
 import com.lorridor.bean.TagBar;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.CouponItemResp;
 import com.lorridor.network.bean.NameValuePair;
@@ -131,7 +132,7 @@ public class HomeCouponFragment extends BaseListFragment {
     /**
      * Request code given to HttpConnection; getInstance switches it for pin tabs.
      */
-    private int requestUrl=648;
+    private int requestUrl=NetworkApi.INDEX_REQ_TYPE_SQBAO;
 
     private boolean isPin=false;
 
@@ -146,9 +147,9 @@ public class HomeCouponFragment extends BaseListFragment {
         // request code.
         if (tagBar.getId().equals("-1")||tagBar.getId().equals("-1.0")){
             fragment.isPin=true;
-            fragment.requestUrl = 704;
+            fragment.requestUrl = NetworkApi.GET_PDD_LIST;
         }else {
-            fragment.requestUrl = 648;
+            fragment.requestUrl = NetworkApi.INDEX_REQ_TYPE_SQBAO;
             fragment.isPin=false;
         }
         fragment.setArguments(b);
@@ -249,9 +250,9 @@ public class HomeCouponFragment extends BaseListFragment {
             if (listDatas.size() > 4) {
                 // Converts dp to pixels (160 dpi is the baseline): 140dp is two rows of the menu
                 // grid and 70dp is one. At 480 dpi these are 420 and 210 pixels.
-                params.height = dpi * 140 / 160;
+                params.height = dpi * 140 / DisplayMetrics.DENSITY_DEFAULT;
             } else {
-                params.height = dpi * 70 / 160;
+                params.height = dpi * 70 / DisplayMetrics.DENSITY_DEFAULT;
             }
             // 根据分类数确定高度
             viewPager.setLayoutParams(params);
@@ -435,7 +436,7 @@ public class HomeCouponFragment extends BaseListFragment {
                         isLoading = false;
                     }
                 }, new BasicNameValuePair("cid", catId), new BasicNameValuePair("gender", gender),
-                new BasicNameValuePair("sort", "6"));
+                new BasicNameValuePair("sort", SORT_JX));
     }
 
     /**
@@ -1128,7 +1129,7 @@ public class HomeCouponFragment extends BaseListFragment {
         // Scale factor that makes the first two tags, side by side, fill the screen width minus
         // 30dp of margin. For example, on a 1080 pixel screen at 480 dpi with tag widths 345 and
         // 345: (1080 - 90) / 690 ≈ 1.43. Every tag is drawn with this same factor.
-        double rate = (scannWidth - 30 * dm.densityDpi / 160) / thrWidth;
+        double rate = (scannWidth - 30 * dm.densityDpi / DisplayMetrics.DENSITY_DEFAULT) / thrWidth;
 
         if (tags.size() > 0) {
             final CouponTag tag = tags.get(0);

@@ -34,6 +34,7 @@ import com.lorridor.base.BaseFragment;
 import com.lorridor.bean.SearchWord;
 import com.lorridor.bean.TagBar;
 import com.lorridor.config.Config;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.CouponItemResp;
 import com.lorridor.network.bean.NameValuePair;
@@ -270,7 +271,7 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
         }
         // Gender is sent as "" when no group type is set.
         final NameValuePair[] req = new BasicNameValuePair[]{new BasicNameValuePair("gender", gender)};
-        HttpConnection.getInstance().sendReq(650, CouponItemResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.ITEM_ACTIVITY_TAGS_SQBAO, CouponItemResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 // A fragment removed meanwhile (getActivity() null) has no pages to build.
@@ -411,7 +412,7 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
      */
 
     private void getHotWords() {
-        HttpConnection.getInstance().sendReq(652, SearchHotWorldsResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.SEARCH_HOT_KEY_SQBAO, SearchHotWorldsResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {

@@ -34,6 +34,7 @@ import com.lorridor.bean.UserInfo;
 import com.lorridor.config.Config;
 import com.lorridor.database.dao.SqbOrderDao;
 import com.lorridor.database.dao.UserDao;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.ActiveResp;
 import com.lorridor.network.bean.AgentInfoResp;
 import com.lorridor.network.bean.InitResp;
@@ -161,7 +162,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getAgentInfo() {
-        HttpConnection.getInstance().sendReq(708, AgentInfoResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.GET_AGENT_INFO, AgentInfoResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
@@ -537,7 +538,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     private String helpUrl;
 
     private void checkFxInfo() {
-        HttpConnection.getInstance().sendReq(654, InitResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.INIT_API_SQBAO, InitResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {

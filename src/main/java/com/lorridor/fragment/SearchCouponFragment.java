@@ -18,7 +18,9 @@ import android.widget.TextView;
 import com.lorridor.R;
 import com.lorridor.adapter.CouponWallAdapter;
 import com.lorridor.base.BaseFragment;
+import com.lorridor.base.BaseRecyclerViewAdapter;
 import com.lorridor.bean.CouponItem;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.HttpType;
 import com.lorridor.network.bean.BaseReq;
 import com.lorridor.network.bean.BasicNameValuePair;
@@ -184,14 +186,14 @@ public class SearchCouponFragment extends BaseFragment {
       public int getSpanSize(int position) {
         int spanSize = 1;
 
-        // view types 1, 3 and 65537 take the full row, items (2) take half
+        // banners, the jump to super search and the footer take the full row, items take half
         switch (adapter.getItemViewType(position)) {
-          case 1:
-          case 3:
-          case 65537:
+          case CouponWallAdapter.TYPE_BANNER:
+          case CouponWallAdapter.TYPE_JUMP_SUPER:
+          case BaseRecyclerViewAdapter.TYPE_FOOTER:
             spanSize = 2;
             break;
-          case 2:
+          case CouponWallAdapter.TYPE_COUPON_ITEM:
             spanSize = 1;
             break;
         }
@@ -305,7 +307,7 @@ public class SearchCouponFragment extends BaseFragment {
   }
 
   /**
-   * Posts the fetched page body together with the wp cursor as request 685, then appends the
+   * Posts the fetched page body together with the wp cursor as PARSE_ALI_CONTENT, then appends the
    * returned items. In normal mode a successful reply is ignored, and isLoading is left true.
    */
   private void requestPubItem(String json) {
@@ -313,7 +315,7 @@ public class SearchCouponFragment extends BaseFragment {
     BaseReq req = new BaseReq();
     req.addContent("contents", json);
     req.addContent("wp", wp);
-    HttpConnection.getInstance().sendPostReq(685, HttpType.POST,
+    HttpConnection.getInstance().sendPostReq(NetworkApi.PARSE_ALI_CONTENT, HttpType.POST,
         CouponItemResp.class, new NetworkCallback() {
           @Override
           public void onResponse(boolean result, Object msgOrBean) {
@@ -343,8 +345,8 @@ public class SearchCouponFragment extends BaseFragment {
   }
 
   /**
-   * Appends the next page, selected by the wp cursor. Request 649 is used in normal mode and
-   * request 676 in super mode.
+   * Appends the next page, selected by the wp cursor. INDEX_LIST_SQBAO is used in normal mode and
+   * SUPER_SEARCH_SQB in super mode.
    */
   private void loadMore() {
     if (isLoading || adapter == null) {
@@ -352,9 +354,9 @@ public class SearchCouponFragment extends BaseFragment {
     }
     isLoading = true;
     if (checkNormal) {
-      searchApi = 649;
+      searchApi = NetworkApi.INDEX_LIST_SQBAO;
     } else {
-      searchApi = 676;
+      searchApi = NetworkApi.SUPER_SEARCH_SQB;
     }
 
     HttpConnection.getInstance().sendReq(searchApi
@@ -433,8 +435,8 @@ public class SearchCouponFragment extends BaseFragment {
 
   /**
    * Splits a small gap between the two columns, right of the left item and left of the right item.
-   * It adds 10px spacing below items in normal mode and above them in super mode. Only view type 2
-   * is affected.
+   * It adds 10px spacing below items in normal mode and above them in super mode. Only coupon items
+   * are affected.
    */
   class CouponItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -446,7 +448,7 @@ public class SearchCouponFragment extends BaseFragment {
       GridLayoutManager.LayoutParams params =
           (GridLayoutManager.LayoutParams) view.getLayoutParams();
       int spanIndex = params.getSpanIndex();
-      if (adapter.getItemViewType(position) == 2) {
+      if (adapter.getItemViewType(position) == CouponWallAdapter.TYPE_COUPON_ITEM) {
         if (spanIndex == 0) {
           outRect.right = getResources().getDimensionPixelOffset(R.dimen.space_025px);
         } else {
@@ -563,7 +565,7 @@ public class SearchCouponFragment extends BaseFragment {
 
 
   /**
-   * Replaces the list through request 649 with the search key and the given sort value. A new
+   * Replaces the list through INDEX_LIST_SQBAO with the search key and the given sort value. A new
    * adapter is built on every success, which drops any items that paging had appended. Position 1
    * stores its result in discountCouponItems, and every other position stores it in
    * priceCouponItems.
@@ -580,7 +582,7 @@ public class SearchCouponFragment extends BaseFragment {
         new BasicNameValuePair("search", key),
         new BasicNameValuePair("sort", sort)
     };
-    HttpConnection.getInstance().sendReq(649,
+    HttpConnection.getInstance().sendReq(NetworkApi.INDEX_LIST_SQBAO,
         CouponItemResp.class, new NetworkCallback() {
           @Override
           public void onResponse(boolean result, Object msgOrBean) {

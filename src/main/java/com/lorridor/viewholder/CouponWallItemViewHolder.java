@@ -45,6 +45,7 @@ import com.lorridor.bean.CouponItem;
 import com.lorridor.bean.ShareInfo;
 import com.lorridor.database.dao.HistoryItemDao;
 import com.lorridor.listener.OnWechatListener;
+import com.lorridor.network.NetworkApi;
 import com.lorridor.network.bean.BasicNameValuePair;
 import com.lorridor.network.bean.PddShareResp;
 import com.lorridor.network.callback.NetworkCallback;
@@ -210,12 +211,12 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
         // "8.5 折 ") replaces the coupon amount. setBackground needs API 16, which is why the
         // version is checked.
         if (!TextUtils.isEmpty(item.getCouponRate()) && item.getIsBigDiscount() == 1) {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 llAmountPrice.setBackground(context.getResources().getDrawable(R.drawable.discount_tag));
             }
             tvCoupon.setText(item.getCouponRate()+" 折 ");
         } else {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 llAmountPrice.setBackground(context.getResources().getDrawable(R.drawable.bg_coupon_price));
             }
         }
@@ -373,9 +374,9 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
         llShare.setClickable(false);
         int api;
         if (isSuper) {
-            api = 687;
+            api = NetworkApi.GET_SHARE_INFO_SUPER;
         } else {
-            api = 668;
+            api = NetworkApi.GET_SHARE_INFO_SQB;
         }
         HttpConnection.getInstance().sendReq(api, CouponDetailInfo.class, new NetworkCallback() {
             @Override
@@ -562,7 +563,7 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
      * Used for pin items. A successful, non-null response opens the bottom share picker.
      */
     private void requestShare(final String itemId) {
-        HttpConnection.getInstance().sendReq(707, PddShareResp.class, new NetworkCallback() {
+        HttpConnection.getInstance().sendReq(NetworkApi.GET_PDD_SHARE, PddShareResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {

@@ -187,7 +187,7 @@ public class HttpDnsHelper {
     }
 
     public static boolean syncCookie(String url, String cookie) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CookieSyncManager.createInstance(XsjApp.getContext());
         }
         CookieManager cookieManager = CookieManager.getInstance();
