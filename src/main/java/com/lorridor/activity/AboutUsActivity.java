@@ -268,8 +268,7 @@ public class AboutUsActivity extends BaseActivity {
         protected String doInBackground(TextView... args) {
             textView = args[0];
             File cache = FileUtil.getImageCacheFile(getBaseContext());
-            String cacheSize = FileUtil.getAutoFilesSize(cache);
-            return cacheSize;
+            return FileUtil.getAutoFilesSize(cache);
         }
 
         @Override

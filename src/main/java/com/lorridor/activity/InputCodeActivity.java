@@ -78,8 +78,7 @@ public class InputCodeActivity extends BaseActivity {
                 public void onResponse(boolean result, Object msgOrBean) {
                     if (result) {
                         LoginResp loginResp = (LoginResp) msgOrBean;
-                        ActiveResp resp = loginResp.getActiveResp();
-                        doBindCodeSuccess(resp);
+                        doBindCodeSuccess(loginResp.getActiveResp());
                         showToast("省钱口令绑定成功");
                     } else {
                         showToast(msgOrBean.toString());

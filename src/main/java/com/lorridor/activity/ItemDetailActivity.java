@@ -326,7 +326,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                 // The top bar becomes opaque as the page scrolls through the banner. Alpha is t *
                 // 255 / bannerHeight; with a 1080 pixel banner, a scroll of 540 gives an alpha of
                 // 127.
-                if (t >= -0 && t <= bannerHeight) {
+                if (t >= 0 && t <= bannerHeight) {
                     if (rlTopbar != null) {
                         rlTopbar.getBackground().setAlpha(t * 255 / bannerHeight);
                     }
@@ -947,8 +947,6 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
         // Resetting index has no effect on a rotation loop that is already running, because that
         // loop's bound was read when it started.
         index = 0;
-        if (banner != null) {
-        }
         super.onDestroy();
     }
 
@@ -1130,7 +1128,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
         lp.y = 0; // 新位置Y坐标
-        lp.width = (int) getResources().getDisplayMetrics().widthPixels; // 宽度
+        lp.width = getResources().getDisplayMetrics().widthPixels; // 宽度
         // Measuring with zero specs (unspecified) gives the natural height of the sheet, which
         // becomes the window height so the dialog hugs the bottom edge.
         root.measure(0, 0);

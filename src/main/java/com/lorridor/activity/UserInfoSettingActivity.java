@@ -417,10 +417,8 @@ public class UserInfoSettingActivity extends BaseActivity {
         // The major version (before the first dot) is parsed. For example, "4.4" gives 4, which
         // blocks avatar changes. If parsing throws, avatar clicks are allowed.
         String osVersion = XsjApp.getInstance().getOsVersion();
-        String substring;
         try {
-            substring = osVersion.split("\\.")[0];
-            int osVer = Integer.parseInt(substring);
+            int osVer = Integer.parseInt(osVersion.split("\\.")[0]);
             if (osVer >= 5) {
                 canClick = true;
             } else {

@@ -596,7 +596,7 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
                 couponItemViewHolder.tvTopOrigin.setText(item.getSourceName() + " " + item.getoPrice());
             }
         }
-        if (!(TextUtils.isEmpty(item.getPriorityRecommend()))) {
+        if (!TextUtils.isEmpty(item.getPriorityRecommend())) {
             couponItemViewHolder.tvRecommend.setVisibility(View.VISIBLE);
             couponItemViewHolder.tvRecommend.setText(item.getPriorityRecommend());
         } else {
@@ -793,12 +793,10 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
                         viewTypeCache.put(count, TYPE_COUPON_TOPIC);
                         couponItemSparseArray.put(count, item);
                         count++;
-                    } else {
-                        if (item.getType() == 0) {
-                            viewTypeCache.put(count, TYPE_COUPON);
-                            couponItemSparseArray.put(count, item);
-                            count++;
-                        }
+                    } else if (item.getType() == 0) {
+                        viewTypeCache.put(count, TYPE_COUPON);
+                        couponItemSparseArray.put(count, item);
+                        count++;
                     }
                 }
                 // The footer is only added when there is at least one item, so an empty list gives
@@ -886,7 +884,7 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
     }
 
     public int getRealItemCount() {
-        return ((couponItems == null) ? 0 : couponItems.size());
+        return couponItems == null ? 0 : couponItems.size();
     }
 
     /**

@@ -209,13 +209,11 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
         etSearchKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean handled = false;
                 // Only the IME search action starts a search; every other action returns false so
                 // the system default handling still runs.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     doSearch();
-                    handled = true;
-                    return handled;
+                    return true;
                 }
                 return false;
             }

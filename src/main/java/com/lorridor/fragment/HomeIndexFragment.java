@@ -235,8 +235,7 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
             menuAdapter.notifyDataSetChanged();
         }
         if (!TextUtils.isEmpty(XsjApp.getInstance().getDefaultHead())) {
-            String logo = XsjApp.getInstance().getDefaultHead();
-            FrescoUtils.loadSimpleDraweeView(logo, ivHead);
+            FrescoUtils.loadSimpleDraweeView(XsjApp.getInstance().getDefaultHead(), ivHead);
         }
     }
 
@@ -261,9 +260,6 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
     }
 
     private void initData() {
-        if (isReloadFragment) {
-
-        }
         showProgress();
         String gender = "";
         if (!TextUtils.isEmpty(XsjApp.getInstance().getGroupType())) {
@@ -590,7 +586,7 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
             // FragmentPagerAdapter tags each page "android:switcher:<pager id>:<item id>". This
             // lookup only works while currentPosition matches the page shown. It returns null if
             // that page's fragment has not been created yet.
-            return (Fragment) fm.findFragmentByTag("android:switcher:" + R.id.home_view_pager + ":" + getItemId(currentPosition));
+            return fm.findFragmentByTag("android:switcher:" + R.id.home_view_pager + ":" + getItemId(currentPosition));
         }
     }
 

@@ -693,10 +693,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     reloadUserIcon();
                 } else if ("sqb_init".equals(intent.getAction())) {
                     if (intent.getExtras().getBundle("bundle_sqb_cookie") != null) {
-                        Bundle bundle = intent.getExtras().getBundle("bundle_sqb_cookie");
-                        if (bundle != null) {
-                            checkSqbInfo();
-                        }
+                        checkSqbInfo();
                     }
                 } else if ("sqb_agent".equals(intent.getAction())) {
                     checkSqbInfo();

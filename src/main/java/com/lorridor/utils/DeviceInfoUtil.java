@@ -101,7 +101,7 @@ public class DeviceInfoUtil {
             arrayOfString = str2.split("\\s+");
 
             // Integer division truncates, so values under 1024 kB yield 0.
-            initial_memory = Integer.valueOf(arrayOfString[1]).intValue()/1024;// 系统总内存，单位KB，除以1024转换为MB
+            initial_memory = Integer.parseInt(arrayOfString[1])/1024;// 系统总内存，单位KB，除以1024转换为MB
             localBufferedReader.close();
         } catch (Exception e) {
             return 0;
@@ -199,12 +199,12 @@ public class DeviceInfoUtil {
             Class<? extends TelephonyManager> tmClass = mTelephonyManager
                     .getClass();
             try {
-                Method getImsiMethod = tmClass.getMethod("getSubscriberIdGemini", new Class[]{int.class});
+                Method getImsiMethod = tmClass.getMethod("getSubscriberIdGemini", int.class);
                 if (getImsiMethod != null) {
 
-                    imsi = (String) getImsiMethod.invoke(mTelephonyManager, new Object[]{1});
+                    imsi = (String) getImsiMethod.invoke(mTelephonyManager, 1);
                     if (imsi == null) {
-                        imsi = (String) getImsiMethod.invoke(mTelephonyManager, new Object[]{0});
+                        imsi = (String) getImsiMethod.invoke(mTelephonyManager, 0);
                     }
                 }
             } catch (Throwable e) {

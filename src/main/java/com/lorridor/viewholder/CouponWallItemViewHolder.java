@@ -342,14 +342,12 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
             @Override
             public void onClick(View v) {
                 if (XsjApp.getInstance().getSqbInfo() == null) {
-                    int status = 10;
-                    if (TextUtils.isEmpty(status + "") && !XsjApp.getInstance().isLogin()) {
+                    if (TextUtils.isEmpty("10") && !XsjApp.getInstance().isLogin()) {
                         //未激活 未登录可查看
                         UIHelper.jumpToLogin(context);
                     } else {
                         UIHelper.jumpToActivate(context);
                     }
-                    return;
                 } else {
                     if (isPin) {
                         requestShare(item.getItemId());

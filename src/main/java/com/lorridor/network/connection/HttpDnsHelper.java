@@ -19,9 +19,7 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 
 public class HttpDnsHelper {
 
@@ -61,18 +59,17 @@ public class HttpDnsHelper {
         Log.d(TAG, "requestHost URL=" + srcURL);
         if(httpdns == null)return "";
 
-        String resultIP = "";
+        String resultURL = "";
         try {
             URL url = new URL(srcURL);
             String ip = httpdns.getIpByHostAsync(url.getHost());
             if (ip != null) {
-                String resultURL = srcURL.replaceFirst(url.getHost(), ip);
-                resultIP = resultURL;
+                resultURL = srcURL.replaceFirst(url.getHost(), ip);
             }
         } catch (Throwable throwable) {
             Log.e(TAG, "normal request failed.", throwable);
         }
-        return resultIP;
+        return resultURL;
     }
 
     public URL getURL(String srcURL){
@@ -90,7 +87,7 @@ public class HttpDnsHelper {
      */
     private void setPreResoveHosts() {
         if (httpdns != null) {
-            httpdns.setPreResolveHosts(new ArrayList<String>(Arrays.asList(new String[]{"api.shop.example"})));
+            httpdns.setPreResolveHosts(new ArrayList<String>(Arrays.asList("api.shop.example")));
         }
     }
 
@@ -176,10 +173,7 @@ public class HttpDnsHelper {
 
     //当前返回结果是否设置有cookie
     public boolean containCookie(Map<String, String> headers) {
-        Set<Map.Entry<String, String>> headerSet = headers.entrySet();
-        Iterator it = headerSet.iterator();
-        while (it.hasNext()) {
-            Map.Entry<String, String> headerField = (Map.Entry<String, String>) it.next();
+        for (Map.Entry<String, String> headerField : headers.entrySet()) {
             if (headerField.getKey().contains("Cookie"))
                 return true;
         }
