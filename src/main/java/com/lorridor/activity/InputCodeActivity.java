@@ -183,26 +183,26 @@ public class InputCodeActivity extends BaseActivity {
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             // data is assumed non-null whenever the scanner returns 0xA1.
             Bundle bundle = data.getExtras();
-            String code = bundle.getString("qr_scan_result");
-            if (code == null || "".equals(code)) {
+            String scanResult = bundle.getString("qr_scan_result");
+            if (scanResult == null || "".equals(scanResult)) {
                 showToast(getString(R.string.scan_fail));
             } else {
-                if (!code.contains("sqbkl")) {
+                if (!scanResult.contains("sqbkl")) {
                     showToast(getString(R.string.invalid_scan));
                 } else {
-                    String dCode = "";
+                    String code = "";
                     try {
-                        mUriParams = ToolUtils.parseUri(code);
+                        mUriParams = ToolUtils.parseUri(scanResult);
                         if (mUriParams == null) {
                             showToast(getString(R.string.invalid_scan));
                             return;
                         }
-                        dCode = mUriParams.get("sqbkl");
+                        code = mUriParams.get("sqbkl");
                     } catch (Exception e) {
                         showToast(getString(R.string.scan_fail));
                         return;
                     }
-                    doBindCode(dCode);
+                    doBindCode(code);
                 }
             }
         }

@@ -68,9 +68,9 @@ public class InputXSJAgentActivity extends BaseActivity {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
-                    // On success the progress stays visible; it is hidden by initInfo when polling
+                    // On success the progress stays visible; it is hidden by openApplyResult when polling
                     // finishes.
-                    newTT();
+                    startResultPolling();
                 } else {
                     hideProgress();
                     showToast(msgOrBean.toString());
@@ -80,7 +80,7 @@ public class InputXSJAgentActivity extends BaseActivity {
         }, new BasicNameValuePair("wechat", wechat));
     }
 
-    private void newTT() {
+    private void startResultPolling() {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -91,7 +91,7 @@ public class InputXSJAgentActivity extends BaseActivity {
                         try {
                             Thread.sleep(2000);
                             if (!isCheck) {
-                                forReq();
+                                requestApplyResult();
                             }
                         } catch (Exception e) {
 
@@ -106,7 +106,7 @@ public class InputXSJAgentActivity extends BaseActivity {
         }).start();
     }
 
-    private void forReq() {
+    private void requestApplyResult() {
         HttpConnection.getInstance().sendReq(NetworkApi.APPLY_JIANXI_RESULT, JianxiResp.class, new NetworkCallback() {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
@@ -130,11 +130,11 @@ public class InputXSJAgentActivity extends BaseActivity {
                 return;
             }
             isCheck = true;
-            initInfo();
+            openApplyResult();
         }
     };
 
-    private void initInfo() {
+    private void openApplyResult() {
         hideProgress();
         UIHelper.startActivity(getBaseContext(), "xsj://apply_result");
     }

@@ -345,7 +345,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
 
                     // The top of the image block is remembered here so that tapping the detail tab
                     // can scroll back to it later.
-                    detailX = llImages.getTop();
+                    detailTop = llImages.getTop();
                 } else {
                     llMenu.setVisibility(View.GONE);
                     ivBack.setImageResource(R.drawable.back_white);
@@ -370,7 +370,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
         });
 
         llDetailInfo.setOnClickListener(v -> {
-            scrollView.smoothScrollTo(0, (int)detailX);
+            scrollView.smoothScrollTo(0, (int)detailTop);
             resetTab(false);
         });
 
@@ -507,7 +507,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            int i = msg.what;
+            int position = msg.what;
             // what == -1 marks the bitmap produced by getShareImage for a super item; any other
             // value is a position in userList for the rotating float view. This means a float view
             // position can never be negative.
@@ -523,8 +523,8 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                     llFloatView.setVisibility(View.GONE);
 
 
-                    FrescoUtils.loadSimpleDraweeView(userList.get(i).getImage(), sdvFloatImg);
-                    tvFloatStr.setText(userList.get(i).getStr());
+                    FrescoUtils.loadSimpleDraweeView(userList.get(position).getImage(), sdvFloatImg);
+                    tvFloatStr.setText(userList.get(position).getStr());
                     llFloatView.setVisibility(View.VISIBLE);
                     llFloatView.startAnimation(startAnim);
                 }
@@ -543,7 +543,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         });
     }
@@ -951,7 +951,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
     }
 
     private int bannerHeight;
-    float detailX;
+    float detailTop;
 
     Animation startAnim;
     Animation endAnim;
@@ -1040,12 +1040,12 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
 
     private class MyIUListener implements IUiListener {
         @Override
-        public void onComplete(Object arg0) {
+        public void onComplete(Object response) {
 
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError error) {
 
         }
 
@@ -1095,35 +1095,35 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
     }
 
     private void selectShare(PddShareResp info) {
-        Dialog mCameraDialog = new Dialog(this, R.style.BottomDialog);
+        Dialog shareDialog = new Dialog(this, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.layout_bottom_share, null);
 
         root.findViewById(R.id.ll_share_wechat).setOnClickListener(v -> {
             shareToWxWithImg(0,  info);
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
 
         root.findViewById(R.id.ll_share_wechat_net).setOnClickListener(v -> {
             shareToWxWithImg(1, info);
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
 
         root.findViewById(R.id.ll_share_qq).setOnClickListener(v -> {
             qqShare(SHARE_TO_QQ, info);
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
 
         root.findViewById(R.id.ll_share_qzone).setOnClickListener(v -> {
             qqShare(SHARE_TO_QQZONE, info);
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
 
         root.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
 
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        shareDialog.setContentView(root);
+        Window dialogWindow = shareDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
@@ -1136,7 +1136,7 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
 
         lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
-        mCameraDialog.show();
+        shareDialog.show();
     }
 
     public void shareToWxWithImg(int wxFlag, PddShareResp info){

@@ -172,16 +172,16 @@ public class UserInfoSettingActivity extends BaseActivity {
                                 // session state even when logout fails.
                                 AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
                                     @Override
-                                    public void onSuccess(int i) {
+                                    public void onSuccess(int code) {
                                         showToast(getString(R.string.logout_success));
                                         checkTaoBaoAuth();
                                     }
 
                                     @Override
-                                    public void onFailure(int i, String s) {
+                                    public void onFailure(int code, String msg) {
                                         showToast(getString(R.string.taobao_logout_failure));
                                         checkTaoBaoAuth();
-                                        Logger.error(getString(R.string.taobao_logout_failure) + ":" + s);
+                                        Logger.error(getString(R.string.taobao_logout_failure) + ":" + msg);
                                     }
                                 });
                                 // Dismissed right after logout starts. The result comes later
@@ -203,16 +203,16 @@ public class UserInfoSettingActivity extends BaseActivity {
     private void showTaobaoLogin() {
         AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i) {
+            public void onSuccess(int code) {
                 showToast(getString(R.string.taobao_auth_success));
                 checkTaoBaoAuth();
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 showToast(getString(R.string.taobao_auth_failure));
                 checkTaoBaoAuth();
-                Logger.error("授权登陆失败：" + s);
+                Logger.error("授权登陆失败：" + msg);
             }
         });
     }
@@ -229,20 +229,20 @@ public class UserInfoSettingActivity extends BaseActivity {
         llLanguage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent("action_change_language");
+                Intent intent = new Intent("action_change_language");
 
                 if (XsjApp.getInstance().isEn()) {
                     XsjApp.getInstance().setEn(false);
                     tvLanguage.setText(getString(R.string.chinese));
-                    i.putExtra("bundle_language_set", "0");
+                    intent.putExtra("bundle_language_set", "0");
                     showToast("已经切换到中文");
                 } else {
                     XsjApp.getInstance().setEn(true);
-                    i.putExtra("bundle_language_set", "1");
+                    intent.putExtra("bundle_language_set", "1");
                     tvLanguage.setText(getString(R.string.english));
                     showToast("已经切换到英文");
                 }
-                sendBroadcast(i);
+                sendBroadcast(intent);
             }
         });
         // Both branches hide llTemp, so this row is hidden whether or not the user is an agent.
@@ -595,10 +595,10 @@ public class UserInfoSettingActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                UserInfo u = (UserInfo) msgOrBean;
-                                FrescoUtils.loadSimpleDraweeViewByTag(ivUserAvatar, u.getAvatar());
-                                userInfo.setAvatar(u.getAvatar());
-                                UserDao.getInstance().setUserAvatar(u.getAvatar());
+                                UserInfo uploadedUser = (UserInfo) msgOrBean;
+                                FrescoUtils.loadSimpleDraweeViewByTag(ivUserAvatar, uploadedUser.getAvatar());
+                                userInfo.setAvatar(uploadedUser.getAvatar());
+                                UserDao.getInstance().setUserAvatar(uploadedUser.getAvatar());
                                 sendBroadcast(new Intent("user_avatar_change_action"));
                                 showToast(getString(R.string.upload_success));
                             }

@@ -15,11 +15,7 @@ import java.util.List;
 public class IndexMenuAdapter extends RecyclerView.Adapter {
     private List<TagBar> texts;
     private Context context;
-    /**
-     * cid holds the selected row position, not a category id, and is compared with position when
-     * binding.
-     */
-    private int cid;
+    private int selectedPosition;
     private OnClickCallBack clickCallBack;
 
     public interface OnClickCallBack {
@@ -39,8 +35,8 @@ public class IndexMenuAdapter extends RecyclerView.Adapter {
     /**
      * Only stores the selection; the caller must refresh the list for the highlight to move.
      */
-    public void setSelectItem(int id) {
-        cid = id;
+    public void setSelectItem(int position) {
+        selectedPosition = position;
     }
 
     @Override
@@ -58,7 +54,7 @@ public class IndexMenuAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MenuTextViewHolder viewHolder = (MenuTextViewHolder) holder;
-        if (position == cid) {
+        if (position == selectedPosition) {
             viewHolder.textView.setTextColor(context.getResources().getColor(R.color.text_color_5));
             // setBackground needs API 16, so older devices get a plain colour instead of the shape
             // drawable.

@@ -466,9 +466,9 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
             slideBannerViewHolder.banner.addSliders(sliderViews);
             ViewGroup.LayoutParams params = slideBannerViewHolder.banner.getLayoutParams();
             int screenWidth = ScreenUtils.instance(context).getScreenWidth();
-            int screenHeight = width > 0 ? (screenWidth * height / width) : 0;
+            int bannerHeight = width > 0 ? (screenWidth * height / width) : 0;
             params.width = screenWidth;
-            params.height = screenHeight;
+            params.height = bannerHeight;
             slideBannerViewHolder.banner.setAutoScroll(true);
             slideBannerViewHolder.banner.setIndicatorPosition(InfiniteIndicatorLayout.IndicatorPosition.Right_Bottom);
             slideBannerViewHolder.banner.notifyDataChange();
@@ -487,17 +487,17 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
     }
 
     private void onBindFootViewHolder(RecyclerView.ViewHolder holder, int position) {
-        FooterViewHolder basicViewHolder = (FooterViewHolder) holder;
+        FooterViewHolder footerViewHolder = (FooterViewHolder) holder;
         if (couponItems == null || couponItems.size() < 1) {
-            basicViewHolder.rvFooter.setVisibility(View.GONE);
+            footerViewHolder.rvFooter.setVisibility(View.GONE);
         } else {
-            basicViewHolder.rvFooter.setVisibility(View.VISIBLE);
+            footerViewHolder.rvFooter.setVisibility(View.VISIBLE);
             if (!isEnd) {
-                basicViewHolder.pb.setVisibility(View.VISIBLE);
-                basicViewHolder.tipText.setText(context.getResources().getString(R.string.load_more));
+                footerViewHolder.pb.setVisibility(View.VISIBLE);
+                footerViewHolder.tipText.setText(context.getResources().getString(R.string.load_more));
             } else {
-                basicViewHolder.pb.setVisibility(View.GONE);
-                basicViewHolder.tipText.setText(context.getResources().getString(R.string.no_more_tip));
+                footerViewHolder.pb.setVisibility(View.GONE);
+                footerViewHolder.tipText.setText(context.getResources().getString(R.string.no_more_tip));
             }
         }
     }
@@ -1048,33 +1048,33 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
      */
     private void selectShare(PddShareResp info) {
         final BaseActivity activity = (BaseActivity) context;
-        Dialog mCameraDialog = new Dialog(activity, R.style.BottomDialog);
+        Dialog shareDialog = new Dialog(activity, R.style.BottomDialog);
         LinearLayout root = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_bottom_share, null);
 
         root.findViewById(R.id.ll_share_wechat).setOnClickListener(v -> {
             shareToWxWithImg(0, info);
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
         root.findViewById(R.id.ll_share_wechat_net).setOnClickListener(v -> {
             shareToWxWithImg(1, info);
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
         root.findViewById(R.id.ll_share_qq).setOnClickListener(v -> {
             qqShare(1, info);
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
         root.findViewById(R.id.ll_share_qzone).setOnClickListener(v -> {
             qqShare(2, info);
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
 
         root.findViewById(R.id.tv_cancel).setOnClickListener(v -> {
 
-            mCameraDialog.dismiss();
+            shareDialog.dismiss();
         });
 
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        shareDialog.setContentView(root);
+        Window dialogWindow = shareDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         lp.x = 0; // 新位置X坐标
@@ -1086,7 +1086,7 @@ public class ItemActivityListAdapter extends RecyclerView.Adapter {
         lp.height = root.getMeasuredHeight();
         lp.alpha = 0.9f; // 透明度
         dialogWindow.setAttributes(lp);
-        mCameraDialog.show();
+        shareDialog.show();
     }
 
     /**

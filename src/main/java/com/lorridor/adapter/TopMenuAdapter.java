@@ -67,7 +67,7 @@ public class TopMenuAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = View.inflate(context, R.layout.top_menu_item, null);
             holder.tv_name = (TextView) convertView.findViewById(R.id.item_name);
-            holder.iv_nul = (SimpleDraweeView) convertView.findViewById(R.id.item_image);
+            holder.iv_image = (SimpleDraweeView) convertView.findViewById(R.id.item_image);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -77,7 +77,7 @@ public class TopMenuAdapter extends BaseAdapter {
 
 
         holder.tv_name.setText(lists.get(pos).getName());
-        FrescoUtils.loadSimpleDraweeView(lists.get(pos).getImage(), holder.iv_nul);
+        FrescoUtils.loadSimpleDraweeView(lists.get(pos).getImage(), holder.iv_image);
 
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -97,6 +97,6 @@ public class TopMenuAdapter extends BaseAdapter {
 
     static class ViewHolder {
         private TextView tv_name;
-        private SimpleDraweeView iv_nul;
+        private SimpleDraweeView iv_image;
     }
 }

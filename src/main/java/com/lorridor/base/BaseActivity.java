@@ -49,12 +49,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             mUriParams = ToolUtils.parseUri(getIntent().getDataString());
         }
         if (hasToolbar()) {
-            View bar = LayoutInflater.from(this).inflate(R.layout.layout_base_toolbar, null);
-            ViewGroup content = (ViewGroup) bar.findViewById(R.id.base_content);
+            View root = LayoutInflater.from(this).inflate(R.layout.layout_base_toolbar, null);
+            ViewGroup content = (ViewGroup) root.findViewById(R.id.base_content);
             LayoutInflater.from(this).inflate(getLayoutResId(), content, true);
-            tvTitle = (TextView) bar.findViewById(R.id.base_title);
+            tvTitle = (TextView) root.findViewById(R.id.base_title);
             tvTitle.setText(getTitle());
-            View back = bar.findViewById(R.id.base_back);
+            View back = root.findViewById(R.id.base_back);
             back.setVisibility(getBackButton() == null ? View.GONE : View.VISIBLE);
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -62,7 +62,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     onBackPressed();
                 }
             });
-            setContentView(bar);
+            setContentView(root);
         } else {
             setContentView(getLayoutResId());
         }

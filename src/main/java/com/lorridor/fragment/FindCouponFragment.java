@@ -373,14 +373,14 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
             @Override
             public void run() {
                 List<String> record = SearchDao.getInstance().getSearchRecord();
-                List<String> temprecord = new ArrayList<>();
+                List<String> shownRecords = new ArrayList<>();
                 // Duplicate records are shown once, keeping the first occurrence's position; e.g.
                 // records [a, b, a] produce two chips, a then b.
                 if (record != null && record.size() > 0) {
                     llHistory.setVisibility(View.VISIBLE);
                     flHistorySearch.removeAllViews();
                     for (int i = 0; i < record.size(); i++) {
-                        if (!temprecord.contains(record.get(i))) {
+                        if (!shownRecords.contains(record.get(i))) {
                             // Chips are inflated with flHotSearch as the layout parent only for
                             // layout params; they are added to flHistorySearch.
                             final View v = mInflater.inflate(R.layout.search_text_item, flHotSearch, false);
@@ -394,7 +394,7 @@ public class FindCouponFragment extends BaseFragment implements View.OnClickList
                                 }
                             });
                             flHistorySearch.addView(v);
-                            temprecord.add(record.get(i));
+                            shownRecords.add(record.get(i));
                         }
                     }
                 } else {

@@ -132,7 +132,7 @@ public class HomeCouponFragment extends BaseListFragment {
     /**
      * Request code given to HttpConnection; getInstance switches it for pin tabs.
      */
-    private int requestUrl=NetworkApi.INDEX_REQ_TYPE_SQBAO;
+    private int requestCode=NetworkApi.INDEX_REQ_TYPE_SQBAO;
 
     private boolean isPin=false;
 
@@ -147,9 +147,9 @@ public class HomeCouponFragment extends BaseListFragment {
         // request code.
         if (tagBar.getId().equals("-1")||tagBar.getId().equals("-1.0")){
             fragment.isPin=true;
-            fragment.requestUrl = NetworkApi.GET_PDD_LIST;
+            fragment.requestCode = NetworkApi.GET_PDD_LIST;
         }else {
-            fragment.requestUrl = NetworkApi.INDEX_REQ_TYPE_SQBAO;
+            fragment.requestCode = NetworkApi.INDEX_REQ_TYPE_SQBAO;
             fragment.isPin=false;
         }
         fragment.setArguments(b);
@@ -234,9 +234,9 @@ public class HomeCouponFragment extends BaseListFragment {
                 gridView.setAdapter(menuAdapter);
                 gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
-                    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                        Object obj = gridView.getItemAtPosition(position);
-                        if (obj != null && obj instanceof MoreMenu) {
+                    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                        Object item = gridView.getItemAtPosition(position);
+                        if (item != null && item instanceof MoreMenu) {
                         }
                     }
                 });
@@ -320,7 +320,7 @@ public class HomeCouponFragment extends BaseListFragment {
 
         isRefresh = false;
         isLoading = true;
-        HttpConnection.getInstance().sendReq(requestUrl, CouponItemResp.class,
+        HttpConnection.getInstance().sendReq(requestCode, CouponItemResp.class,
                 new NetworkCallback() {
 
                     @Override
@@ -599,7 +599,7 @@ public class HomeCouponFragment extends BaseListFragment {
         isRefresh = false;
         NameValuePair[] req = new BasicNameValuePair[]{new BasicNameValuePair("cid", catId),
                 new BasicNameValuePair("sort", sort), new BasicNameValuePair("gender", gender)};
-        HttpConnection.getInstance().sendReq(requestUrl,
+        HttpConnection.getInstance().sendReq(requestCode,
                 CouponItemResp.class, new NetworkCallback() {
 
                     @Override
@@ -1018,7 +1018,7 @@ public class HomeCouponFragment extends BaseListFragment {
         final ItemActivityListAdapter pageAdapter = adapter;
         NameValuePair[] req = new BasicNameValuePair[]{new BasicNameValuePair("cid", catId),
                 new BasicNameValuePair("wp", wp), new BasicNameValuePair("gender", gender)};
-        HttpConnection.getInstance().sendReq(requestUrl,
+        HttpConnection.getInstance().sendReq(requestCode,
                 CouponItemResp.class, new NetworkCallback() {
 
                     @Override
@@ -1228,8 +1228,8 @@ public class HomeCouponFragment extends BaseListFragment {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

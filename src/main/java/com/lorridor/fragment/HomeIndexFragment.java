@@ -160,8 +160,8 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
     private void initViews(View v) {
         viewFlipper = (ViewFlipper) rootView.findViewById(R.id.filpper);
         appBarLayout = (AppBarLayout) v.findViewById(R.id.app_bar);
-        final CoordinatorLayout.LayoutParams vpParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
-        final FlingBehavior behavior = (FlingBehavior) vpParams.getBehavior();
+        final CoordinatorLayout.LayoutParams appBarParams = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
+        final FlingBehavior behavior = (FlingBehavior) appBarParams.getBehavior();
 
         v.findViewById(R.id.toolbar_right_icon).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,7 +187,7 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
 
 
         ivHead = (SimpleDraweeView) v.findViewById(R.id.toolbar_head_image);
-        ivHead.setOnClickListener((View v1) -> {
+        ivHead.setOnClickListener((View view) -> {
         });
         FrescoUtils.loadSimpleDraweeView("res:///" + R.drawable.default_head, ivHead);
         indicator = (CustomTabPageIndicator) v.findViewById(R.id.view_pager_indicator);
@@ -518,9 +518,9 @@ public class HomeIndexFragment extends BaseFragment implements OnPageChangedList
                     } else if ("action_change_language".equals(intent.getAction())) {
                         //切换语言 重新初始化
                         if (intent.getExtras() != null) {
-                            String isChangeLanguage = intent.getExtras().getString("bundle_language_set");
+                            String languageSet = intent.getExtras().getString("bundle_language_set");
                             // Any non-null value of the extra triggers a full reload of the tags.
-                            if (isChangeLanguage != null) {
+                            if (languageSet != null) {
                                 initData();
                             }
                         }

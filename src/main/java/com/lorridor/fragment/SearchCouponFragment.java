@@ -587,10 +587,10 @@ public class SearchCouponFragment extends BaseFragment {
           @Override
           public void onResponse(boolean result, Object msgOrBean) {
             if (result) {
-              CouponItemResp cis = (CouponItemResp) msgOrBean;
+              CouponItemResp couponItemResp = (CouponItemResp) msgOrBean;
               isDataLoaded = true;
-              isEnd = cis.isEnd();
-              wp = cis.getWp();
+              isEnd = couponItemResp.isEnd();
+              wp = couponItemResp.getWp();
               adapter = new CouponWallAdapter(getActivity());
               recyclerView.setAdapter(adapter);
               adapter.setSuper(!checkNormal);
@@ -604,15 +604,15 @@ public class SearchCouponFragment extends BaseFragment {
               }
               adapter.setEnd(isEnd);
               if (postion == 1) {
-                discountCouponItems = cis.getCouponItems();
+                discountCouponItems = couponItemResp.getCouponItems();
               }else{
-                priceCouponItems = cis.getCouponItems();
+                priceCouponItems = couponItemResp.getCouponItems();
               }
 
               // With an empty or null result the new adapter keeps no items, and the list shows
               // blank rather than the empty-state tip.
-              if (cis.getCouponItems() != null && cis.getCouponItems().size() > 0) {
-                adapter.setCouponItems(cis.getCouponItems());
+              if (couponItemResp.getCouponItems() != null && couponItemResp.getCouponItems().size() > 0) {
+                adapter.setCouponItems(couponItemResp.getCouponItems());
               }
               adapter.notifyDataSetChanged();
             } else {

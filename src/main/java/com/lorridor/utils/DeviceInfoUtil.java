@@ -89,24 +89,23 @@ public class DeviceInfoUtil {
      * MB; for example 3906172 kB gives 3814. Any read or parse failure returns 0.
      */
     private static int getTotalMemory() {
-        String str1 = "/proc/meminfo";// 系统内存信息文件
-        String str2;
-        String[] arrayOfString;
-        int initial_memory = 0;
+        String memInfoPath = "/proc/meminfo";// 系统内存信息文件
+        String firstLine;
+        String[] fields;
+        int totalMemoryMb = 0;
         try {
-            FileReader localFileReader = new FileReader(str1);
-            BufferedReader localBufferedReader = new BufferedReader(
-                    localFileReader, 8192);
-            str2 = localBufferedReader.readLine();// 读取meminfo第一行，系统总内存大小
-            arrayOfString = str2.split("\\s+");
+            BufferedReader reader = new BufferedReader(
+                    new FileReader(memInfoPath), 8192);
+            firstLine = reader.readLine();// 读取meminfo第一行，系统总内存大小
+            fields = firstLine.split("\\s+");
 
             // Integer division truncates, so values under 1024 kB yield 0.
-            initial_memory = Integer.parseInt(arrayOfString[1])/1024;// 系统总内存，单位KB，除以1024转换为MB
-            localBufferedReader.close();
+            totalMemoryMb = Integer.parseInt(fields[1])/1024;// 系统总内存，单位KB，除以1024转换为MB
+            reader.close();
         } catch (Exception e) {
             return 0;
         }
-        return initial_memory;
+        return totalMemoryMb;
     }
 
     public static String getLocalMacAddress(Context context) {
@@ -219,21 +218,21 @@ public class DeviceInfoUtil {
      * failure.
      */
     public static int getNetworkType(Context c){
-        int s = -1;
+        int networkType = -1;
         try{
             ConnectivityManager cm = (ConnectivityManager)c.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo ni = cm.getActiveNetworkInfo();
             if(ni!=null){
                 if (ni.getType() == ConnectivityManager.TYPE_MOBILE)
-                    s=1;
+                    networkType=1;
                 else if(ni.getType() == ConnectivityManager.TYPE_WIFI)
-                    s=2;
+                    networkType=2;
             }
 
         }catch(Exception e){
             Logger.p(e);
         }
-        return s;
+        return networkType;
     }
 
     public static String getImei(Context c){

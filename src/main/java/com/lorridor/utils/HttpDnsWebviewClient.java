@@ -46,11 +46,11 @@ public class HttpDnsWebviewClient extends WebViewClient{
                 int code = connection.getResponseCode();
                 String newUrl = HttpDnsHelper.getInstance().requestHost(url);
                 int statusCode = connection.getResponseCode();
-                Map<String, String> headerFields = webResourceRequest.getRequestHeaders();
+                Map<String, String> requestHeaders = webResourceRequest.getRequestHeaders();
                 // Redirecting responses and requests carrying cookies are left to the WebView,
                 // since the replayed request here copies no request headers except Host.
-                if (!(HttpDnsHelper.getInstance().needRedirect(code) || HttpDnsHelper.getInstance().containCookie(headerFields))) {
-                    String response = connection.getResponseMessage();
+                if (!(HttpDnsHelper.getInstance().needRedirect(code) || HttpDnsHelper.getInstance().containCookie(requestHeaders))) {
+                    String reasonPhrase = connection.getResponseMessage();
                     String contentType = connection.getContentType();
                     String mime = HttpDnsHelper.getInstance().getMime(contentType);
                     String charset = HttpDnsHelper.getInstance().getCharset(contentType);
@@ -69,7 +69,7 @@ public class HttpDnsWebviewClient extends WebViewClient{
                                 charset,
                                 newConnection.getInputStream()
                         );
-                        webResourceResponse.setStatusCodeAndReasonPhrase(statusCode, response);
+                        webResourceResponse.setStatusCodeAndReasonPhrase(statusCode, reasonPhrase);
                         Map<String, String> responseHeader = new HashMap<>();
                         // Header names come from the first response but values from the second; a
                         // name the second response lacks maps to null.

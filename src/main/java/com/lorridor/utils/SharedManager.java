@@ -164,9 +164,9 @@ public class SharedManager {
             // Saves any newly issued token before forwarding, so the next share can use it.
             final WeiboAuthListener listener = new WeiboAuthListener() {
                 @Override
-                public void onWeiboException(WeiboException arg0) {
+                public void onWeiboException(WeiboException e) {
                     if (weiboAuthListener != null) {
-                        weiboAuthListener.onWeiboException(arg0);
+                        weiboAuthListener.onWeiboException(e);
                     }
                 }
 

@@ -580,45 +580,45 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
      */
     private void selectShare(final PddShareResp info) {
         final BaseActivity activity = (BaseActivity) context;
-        final Dialog mCameraDialog = new Dialog(activity, R.style.BottomDialog);
+        final Dialog shareDialog = new Dialog(activity, R.style.BottomDialog);
         final LinearLayout root = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_bottom_share, null);
         root.findViewById(R.id.ll_share_wechat).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareToWxWithImg(0, info);
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
         root.findViewById(R.id.ll_share_wechat_net).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareToWxWithImg(1, info);
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
         root.findViewById(R.id.ll_share_qq).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 qqShare(1, info);
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
         root.findViewById(R.id.ll_share_qzone).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 qqShare(2, info);
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
         root.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mCameraDialog.dismiss();
+                shareDialog.dismiss();
             }
         });
 
-        mCameraDialog.setContentView(root);
-        Window dialogWindow = mCameraDialog.getWindow();
+        shareDialog.setContentView(root);
+        Window dialogWindow = shareDialog.getWindow();
         dialogWindow.setGravity(Gravity.BOTTOM);
 
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -632,7 +632,7 @@ public class CouponWallItemViewHolder extends BaseViewHolder {
         lp.height = root.getMeasuredHeight();
         lp.alpha = 0.9f;
         dialogWindow.setAttributes(lp);
-        mCameraDialog.show();
+        shareDialog.show();
     }
 
     /**
