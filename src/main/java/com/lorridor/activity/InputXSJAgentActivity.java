@@ -68,8 +68,8 @@ public class InputXSJAgentActivity extends BaseActivity {
             @Override
             public void onResponse(boolean result, Object msgOrBean) {
                 if (result) {
-                    // On success the progress stays visible; it is hidden by openApplyResult when polling
-                    // finishes.
+                    // On success the progress stays visible; it is hidden by openApplyResult when
+                    // polling finishes.
                     startResultPolling();
                 } else {
                     hideProgress();

@@ -409,8 +409,8 @@ public class ItemDetailActivity extends BaseActivity implements OnWechatListener
                         bitmap = BitmapUtils.getBitMBitmap(itemResp.getItemInfo().getImage());
                         if (bitmap != null) {
                             // Super items go through the handler so that the share runs on the
-                            // main thread. Other items first request share data (DETAIL_INDEX_REQ_TYPE_SQBAO) and
-                            // share from that request's callback.
+                            // main thread. Other items first request share data
+                            // (DETAIL_INDEX_REQ_TYPE_SQBAO) and share from that request's callback.
                             if (isSuper && itemResp != null) {
                                 Message msg = new Message();
                                 msg.what = -1;
